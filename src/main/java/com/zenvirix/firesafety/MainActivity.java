@@ -65,12 +65,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The home screen is added, not replaced, and kept off the back stack, so pressing back
         // from it leaves the activity instead of showing an empty container.
         fragmentManager= getSupportFragmentManager();
-        fragmentTransaction= fragmentManager.beginTransaction();
-        // This runs on every onCreate, including recreation after rotation, when the fragment
-        // manager also restores its saved fragments, so a second MainFragment can be stacked in
-        // the same container.
-        fragmentTransaction.add(R.id.container_fragment, new MainFragment());
-        fragmentTransaction.commit();
+        // Only on a fresh start: on recreation after rotation the fragment manager restores its
+        // saved fragments, and a second MainFragment would be stacked in the same container.
+        if (savedInstanceState == null) {
+            fragmentTransaction= fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container_fragment, new MainFragment());
+            fragmentTransaction.commit();
+        }
     }
 
     /**

@@ -1,0 +1,25 @@
+package com.zenvirix.firesafety.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenvirix.firesafety.R;
+
+//table fragment opened from the interior lining specific heat image button
+public class HotGasLayerTemperatureNaturalVentFragmentTable3 extends Fragment {
+
+    public HotGasLayerTemperatureNaturalVentFragmentTable3() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_hot_gas_layer_temperature_natural_ventilation_table3, container, false);
+
+        return v;
+    }
+}
