@@ -13,15 +13,18 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zenvirix.firesafety.fragment.BurningDurationSolidCombustibleFragment;
+import com.zenvirix.firesafety.fragment.CompartmentFlashoverCalculationFragment;
 import com.zenvirix.firesafety.fragment.CompartmentOverPressureCalculationFragment;
 import com.zenvirix.firesafety.fragment.DetectorResponseTimeFragment;
 import com.zenvirix.firesafety.fragment.ExplosivePressureEnergyReleaseFragment;
+import com.zenvirix.firesafety.fragment.FireProtectionResistanceFragment;
 import com.zenvirix.firesafety.fragment.HeatReleaseRateCableTrayFireFragment;
 import com.zenvirix.firesafety.fragment.HotGasLayerTemperatureFragment;
 import com.zenvirix.firesafety.fragment.LiquidPoolFireFragment;
 import com.zenvirix.firesafety.fragment.MainFragment;
 import com.zenvirix.firesafety.fragment.RadiantHeatFluxFragment;
 import com.zenvirix.firesafety.fragment.TemperatureBuoyantFirePlumeFragment;
+import com.zenvirix.firesafety.fragment.ThiefOfCableFragment;
 import com.zenvirix.firesafety.fragment.VisibilitySmokeFragment;
 import com.zenvirix.firesafety.fragment.WallFlameHeightFragment;
 
@@ -182,6 +185,30 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fragmentManager= getSupportFragmentManager();
             fragmentTransaction= fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container_fragment, new WallFlameHeightFragment());
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
+        }
+
+        if(menuItem.getItemId()== R.id.nav_compartment_flashover_calculation){
+            fragmentManager= getSupportFragmentManager();
+            fragmentTransaction= fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container_fragment, new CompartmentFlashoverCalculationFragment());
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
+        }
+
+        if(menuItem.getItemId()== R.id.nav_fire_protection_resistance){
+            fragmentManager= getSupportFragmentManager();
+            fragmentTransaction= fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container_fragment, new FireProtectionResistanceFragment());
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
+        }
+
+        if(menuItem.getItemId()== R.id.nav_thief_of_cable){
+            fragmentManager= getSupportFragmentManager();
+            fragmentTransaction= fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.container_fragment, new ThiefOfCableFragment());
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }

@@ -8,9 +8,11 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 
 import com.zenvirix.firesafety.fragment.BurningDurationSolidCombustibleFragment;
+import com.zenvirix.firesafety.fragment.CompartmentFlashoverCalculationFragment;
 import com.zenvirix.firesafety.fragment.CompartmentOverPressureCalculationFragment;
 import com.zenvirix.firesafety.fragment.DetectorResponseTimeFragment;
 import com.zenvirix.firesafety.fragment.ExplosivePressureEnergyReleaseFragment;
+import com.zenvirix.firesafety.fragment.FireProtectionResistanceFragment;
 import com.zenvirix.firesafety.fragment.HeatReleaseRateCableTrayFireFragment;
 import com.zenvirix.firesafety.fragment.HotGasLayerTemperatureDoorClosedFragment;
 import com.zenvirix.firesafety.fragment.HotGasLayerTemperatureForcedVentFragment;
@@ -20,6 +22,7 @@ import com.zenvirix.firesafety.fragment.LiquidPoolFireFragment;
 import com.zenvirix.firesafety.fragment.MainFragment;
 import com.zenvirix.firesafety.fragment.RadiantHeatFluxFragment;
 import com.zenvirix.firesafety.fragment.TemperatureBuoyantFirePlumeFragment;
+import com.zenvirix.firesafety.fragment.ThiefOfCableFragment;
 import com.zenvirix.firesafety.fragment.VisibilitySmokeFragment;
 import com.zenvirix.firesafety.fragment.WallFlameHeightFragment;
 
@@ -53,6 +56,9 @@ public class MainActivityTest extends ScreenDriver {
                 {R.id.nav_temperature_buoyant_fire_plume, TemperatureBuoyantFirePlumeFragment.class},
                 {R.id.nav_visibility_smoke, VisibilitySmokeFragment.class},
                 {R.id.nav_wall_fire_flame_height, WallFlameHeightFragment.class},
+                {R.id.nav_compartment_flashover_calculation, CompartmentFlashoverCalculationFragment.class},
+                {R.id.nav_fire_protection_resistance, FireProtectionResistanceFragment.class},
+                {R.id.nav_thief_of_cable, ThiefOfCableFragment.class},
                 {R.id.nav_home, MainFragment.class},
         };
         for (Object[] item : items) {

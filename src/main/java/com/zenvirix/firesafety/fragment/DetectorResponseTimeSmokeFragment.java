@@ -146,7 +146,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
 
                 // Formula 3.
                 if (smokeDetectorActivationValue <= 0.15) {
-                    ceilingJetVelocity = (0.96 * Math.pow((drtsHrrFire / drtsRadialDistanceDetector), 1.0/3));
+                    ceilingJetVelocity = (0.96 * Math.pow((drtsHrrFire / drtsHeightCeilingTopFuel), 1.0/3));
                 } else {
                     ceilingJetVelocity = ((0.195 * Math.pow(drtsHrrFire, 1.0/3) * Math.pow(drtsHeightCeilingTopFuel, 0.5) / Math.pow(drtsRadialDistanceDetector, 5.0/6)));
                 }

@@ -224,7 +224,7 @@ public class HotGasLayerTemperatureForcedVentFragment extends Fragment {
                 //calculate the heat transfer coefficient
                 if (timeAfterIgnition * 60.0d <= thermalPenetrationTime)
                     heatTransferCoefficient1 = Math.sqrt(interiorLiningThermalInertia / (timeAfterIgnition * 60.0d));
-                else heatTransferCoefficient1 = interiorLiningThermalConductivity / interiorLiningThickness;
+                else heatTransferCoefficient1 = interiorLiningThermalConductivity / (interiorLiningThickness / 100.0);
 
                 //calculate area of compartment enclosing surface boundaries
                 areaCompartmentEnclosingSurfaceBoundaries = (compartmentWidth * compartmentLength * 2) +
@@ -243,7 +243,7 @@ public class HotGasLayerTemperatureForcedVentFragment extends Fragment {
                 //layer 2
                 if (timeAfterIgnition * 60.0d <= thermalPenetrationTime)
                     heatTransferCoefficient2 = 0.4 * (Math.sqrt(interiorLiningThermalInertia / (timeAfterIgnition * 60.0d)));
-                else heatTransferCoefficient2 = 0.4 * interiorLiningThermalConductivity / interiorLiningThickness;
+                else heatTransferCoefficient2 = 0.4 * interiorLiningThermalConductivity / (interiorLiningThickness / 100.0);
 
                 // If the denominator is zero, the result is Infinity or NaN. That happens only
                 // when the flow term and the wall term together sum to zero.

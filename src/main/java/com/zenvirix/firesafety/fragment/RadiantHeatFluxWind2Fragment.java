@@ -177,8 +177,8 @@ public class RadiantHeatFluxWind2Fragment extends Fragment {
 
                 // The flame is split at the target height into a lower and an upper cylinder, each
                 // scaled by the pool radius.
-                double VD = (2*h)/(poolFireDiameter/2);
-                double HD = (2*(poolFireFlameHeight-h))/(poolFireDiameter/2);
+                double VD = h/(poolFireDiameter/2);
+                double HD = (poolFireFlameHeight-h)/(poolFireDiameter/2);
                 // The view-factor terms take sqrt((SD-1)/(SD+1)), so SD must exceed 1; with S = 0,
                 // SD is exactly 1 and several terms divide by zero.
                 double SD = distanceFromCenterOfThePoolToTarget/(poolFireDiameter/2);
