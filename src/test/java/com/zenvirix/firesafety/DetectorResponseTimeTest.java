@@ -1,5 +1,7 @@
 package com.zenvirix.firesafety;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +30,28 @@ public class DetectorResponseTimeTest extends ScreenDriver {
         return rti / Math.sqrt(velocity(r)) * Math.log(rise(r) / (rise(r) + T_AMB - tAct));
     }
 
+    private static final int[] SMOKE = {R.id.frag_smoke_detector_edit_text1, R.id.frag_smoke_detector_edit_text2,
+            R.id.frag_smoke_detector_edit_text3, R.id.frag_smoke_detector_edit_text4,
+            R.id.frag_smoke_detector_edit_text5, R.id.frag_smoke_detector_edit_text6,
+            R.id.frag_smoke_detector_edit_text7, R.id.frag_smoke_detector_edit_text8,
+            R.id.frag_smoke_detector_edit_text9, R.id.frag_smoke_detector_edit_text10};
+    private static final int[] SPRINKLER = {R.id.frag_sprinkler_edit_text1, R.id.frag_sprinkler_edit_text2,
+            R.id.frag_sprinkler_edit_text3, R.id.frag_sprinkler_edit_text4, R.id.frag_sprinkler_edit_text5,
+            R.id.frag_sprinkler_edit_text6, R.id.frag_sprinkler_edit_text7};
+    private static final int[] FTH = {R.id.frag_FTH_edit_text1, R.id.frag_FTH_edit_text2, R.id.frag_FTH_edit_text3,
+            R.id.frag_FTH_edit_text4, R.id.frag_FTH_edit_text5, R.id.frag_FTH_edit_text6, R.id.frag_FTH_edit_text7};
+
     @Test
     public void smokeDetectorGivesAlpertMowrerAndMilkeTimes() {
         open(R.id.nav_detector_response_time);
         click(R.id.frag_detector_response_time_button1);
-        int[] fields = {R.id.frag_smoke_detector_edit_text1, R.id.frag_smoke_detector_edit_text2,
-                R.id.frag_smoke_detector_edit_text3, R.id.frag_smoke_detector_edit_text4,
-                R.id.frag_smoke_detector_edit_text5, R.id.frag_smoke_detector_edit_text6,
-                R.id.frag_smoke_detector_edit_text7, R.id.frag_smoke_detector_edit_text8,
-                R.id.frag_smoke_detector_edit_text9, R.id.frag_smoke_detector_edit_text10};
-        // Milke: 10 °C rise in °F, height in ft, HRR divided by 0.947282 as in the code; r plays no part.
-        double y = 1.8 * 10 * Math.pow(H / 0.3048, 5.0 / 3) / Math.pow(Q / 0.947282, 2.0 / 3);
+        // Milke: 10 °C rise in °F, height in ft, HRR in Btu/s (kW × 0.947282); r plays no part.
+        double y = 1.8 * 10 * Math.pow(H / 0.3048, 5.0 / 3) / Math.pow(Q * 0.947282, 2.0 / 3);
         double milke = (4.6e-4 * y * y + 2.7e-15 * Math.pow(y, 6)) * Math.pow(H / 0.3048, 4.0 / 3)
-                / Math.pow(Q / 0.947282, 1.0 / 3);
+                / Math.pow(Q * 0.947282, 1.0 / 3);
         for (double r : RADII) {
             // Q, r, H, Tact 60 °C, RTI 25, Tamb, convective fraction 0.7, Cp 0.67, Ccj 1.2, rise 10 °C
-            typeAll(fields, "1000", String.valueOf(r), "5", "60", "25", "20", "0.7", "0.67", "1.2", "10");
+            typeAll(SMOKE, "1000", String.valueOf(r), "5", "60", "25", "20", "0.7", "0.67", "1.2", "10");
             click(R.id.frag_smoke_detector_button);
             // Alpert; at r = 0 the velocity is 0.96 (1000/5)^(1/3), a finite 5.61 m/s
             assertShows(activationTime(25, 60, r), R.id.frag_smoke_detector_results1);
@@ -52,34 +60,52 @@ public class DetectorResponseTimeTest extends ScreenDriver {
                     + Math.pow(r, 11.0 / 6) / (1.2 * Math.pow(Q, 1.0 / 3) * Math.sqrt(H)), R.id.frag_smoke_detector_results2);
             assertShows(milke, R.id.frag_smoke_detector_results3);
         }
+        assertFlagsNotANumber(R.id.frag_smoke_detector_edit_text4, R.id.frag_smoke_detector_button);
     }
 
     @Test
     public void sprinklerActivationTime() {
         open(R.id.nav_detector_response_time);
         click(R.id.frag_detector_response_time_button2);
-        int[] fields = {R.id.frag_sprinkler_edit_text1, R.id.frag_sprinkler_edit_text2,
-                R.id.frag_sprinkler_edit_text3, R.id.frag_sprinkler_edit_text4, R.id.frag_sprinkler_edit_text5,
-                R.id.frag_sprinkler_edit_text6, R.id.frag_sprinkler_edit_text7};
         for (double r : RADII) {
             // Q, H, r, Tamb, convective fraction 0.7 (unused), RTI 50, Tact 68 °C
-            typeAll(fields, "1000", "5", String.valueOf(r), "20", "0.7", "50", "68");
+            typeAll(SPRINKLER, "1000", "5", String.valueOf(r), "20", "0.7", "50", "68");
             click(R.id.frag_sprinkler_button);
             assertShows(activationTime(50, 68, r), R.id.frag_sprinkler_results);
         }
+        assertFlagsNotANumber(R.id.frag_sprinkler_edit_text6, R.id.frag_sprinkler_button);
     }
 
     @Test
     public void fixedTemperatureHeatDetectorActivationTime() {
         open(R.id.nav_detector_response_time);
         click(R.id.frag_detector_response_time_button3);
-        int[] fields = {R.id.frag_FTH_edit_text1, R.id.frag_FTH_edit_text2, R.id.frag_FTH_edit_text3,
-                R.id.frag_FTH_edit_text4, R.id.frag_FTH_edit_text5, R.id.frag_FTH_edit_text6, R.id.frag_FTH_edit_text7};
         for (double r : RADII) {
             // Q, H, r, Tamb, convective fraction 0.7 (unused), RTI 100, Tact 57 °C
-            typeAll(fields, "1000", "5", String.valueOf(r), "20", "0.7", "100", "57");
+            typeAll(FTH, "1000", "5", String.valueOf(r), "20", "0.7", "100", "57");
             click(R.id.frag_FTH_button);
             assertShows(activationTime(100, 57, r), R.id.frag_FTH_results);
         }
+        assertFlagsNotANumber(R.id.frag_FTH_edit_text1, R.id.frag_FTH_button);
+    }
+
+    @Test
+    public void aCeilingJetShortOfTheActivationTemperatureNeverActivates() {
+        // 10 kW under a 5 m ceiling heats the jet on the axis only to about 25 °C: the log would be NaN
+        open(R.id.nav_detector_response_time);
+        click(R.id.frag_detector_response_time_button1);
+        typeAll(SMOKE, "10", "0", "5", "60", "25", "20", "0.7", "0.67", "1.2", "10");
+        click(R.id.frag_smoke_detector_button);
+        assertEquals("No activation", text(R.id.frag_smoke_detector_results1));
+        back();
+        click(R.id.frag_detector_response_time_button2);
+        typeAll(SPRINKLER, "10", "5", "0", "20", "0.7", "50", "68");
+        click(R.id.frag_sprinkler_button);
+        assertEquals("No activation", text(R.id.frag_sprinkler_results));
+        back();
+        click(R.id.frag_detector_response_time_button3);
+        typeAll(FTH, "10", "5", "0", "20", "0.7", "100", "57");
+        click(R.id.frag_FTH_button);
+        assertEquals("No activation", text(R.id.frag_FTH_results));
     }
 }

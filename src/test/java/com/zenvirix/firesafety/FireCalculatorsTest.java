@@ -35,6 +35,7 @@ public class FireCalculatorsTest extends ScreenDriver {
         assertShows(t, R.id.frag_liquid_pool_fire_results2);
         assertShows(heskestad, R.id.frag_liquid_pool_fire_results3);
         assertShows(thomas, R.id.frag_liquid_pool_fire_results4);
+        assertFlagsNotANumber(R.id.frag_liquid_pool_fire_edit_text7, R.id.frag_liquid_pool_fire_button);
     }
 
     @Test
@@ -56,6 +57,7 @@ public class FireCalculatorsTest extends ScreenDriver {
             click(R.id.frag_wall_flame_height_button);
             assertShows(expected[i], R.id.frag_wall_flame_height_results);
         }
+            assertFlagsNotANumber(R.id.frag_wall_flame_height_edit_text2, R.id.frag_wall_flame_height_button);
     }
 
     @Test
@@ -66,6 +68,7 @@ public class FireCalculatorsTest extends ScreenDriver {
                 "30", "1.5", "350", "18000");
         click(R.id.frag_burning_duration_solid_button);
         assertShows(30 * 18000 / (350 * 1.5), R.id.frag_burning_duration_solid_results); // mass × ΔHc / (q'' × A) (s)
+        assertFlagsNotANumber(R.id.frag_burning_duration_solid_edit_text1, R.id.frag_burning_duration_solid_button);
     }
 
     @Test
@@ -74,6 +77,7 @@ public class FireCalculatorsTest extends ScreenDriver {
         typeAll(new int[]{R.id.frag_hrr_cable_tray_edit_text1, R.id.frag_hrr_cable_tray_edit_text2}, "2.3", "589");
         click(R.id.frag_hrr_cable_tray_button);
         assertShows(0.45 * 589 * 2.3, R.id.frag_hrr_cable_tray_results); // 0.45 × bench-scale q'' × area (kW)
+        assertFlagsNotANumber(R.id.frag_hrr_cable_tray_edit_text2, R.id.frag_hrr_cable_tray_button);
     }
 
     // Rules the calculators share, shown on the liquid pool fire.

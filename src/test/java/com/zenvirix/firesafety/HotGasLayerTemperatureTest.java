@@ -55,6 +55,7 @@ public class HotGasLayerTemperatureTest extends ScreenDriver {
         assertNatural(1, 2, Math.sqrt(KRHOC / 60), false);
         // 10 min: h = k/δ, and the layer, computed lower, is held at the vent top
         assertNatural(10, 2, K / DELTA, true);
+        assertFlagsNotANumber(R.id.frag_hglnv_edit_text14, R.id.frag_hglnv_button);
     }
 
     /** Both methods for a 10 × 10 × 4 m room, 200 kW, 20 °C, cp 1.0 kJ/kg·K, 1 m³/s. */
@@ -75,6 +76,7 @@ public class HotGasLayerTemperatureTest extends ScreenDriver {
         openCalculator(R.id.frag_hot_gas_layer_temperature_button2);
         assertForced(1, Math.sqrt(KRHOC / 60));   // h = √(kρc/t)
         assertForced(10, K / DELTA);              // h = k/δ with δ in metres
+        assertFlagsNotANumber(R.id.frag_hglfv_edit_text5, R.id.frag_hglfv_button);
     }
 
     @Test
@@ -90,5 +92,6 @@ public class HotGasLayerTemperatureTest extends ScreenDriver {
         double k2 = 200 / mc;                                             // K/s
         double rise = 2 * k2 / (k1 * k1) * (k1 * Math.sqrt(60) - 1 + Math.exp(-k1 * Math.sqrt(60)));
         assertShows(20 + rise, R.id.frag_hgldd_results);
+        assertFlagsNotANumber(R.id.frag_hgldd_edit_text8, R.id.frag_hgldd_button);
     }
 }

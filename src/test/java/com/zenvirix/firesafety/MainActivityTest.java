@@ -96,10 +96,12 @@ public class MainActivityTest extends ScreenDriver {
     }
 
     @Test
-    public void converterFlagsAnEmptyValue() {
+    public void converterFlagsAnEmptyValueAndTextThatIsNotANumber() {
         click(R.id.frag_main_button);
         assertEquals("Data is missing", error(R.id.frag_main_edit_text1).toString());
         assertEquals("", text(R.id.frag_main_results));
+        assertEquals("", convert(0, "-"));
+        assertEquals("Not a number", error(R.id.frag_main_edit_text1).toString());
     }
 
     @Test

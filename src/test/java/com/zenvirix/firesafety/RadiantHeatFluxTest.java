@@ -68,6 +68,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
         type(R.id.frag_rhfwf1_edit_text3, "5000");  // a typed HRR replaces the one from the fuel
         click(R.id.frag_rhfwf1_button);
         assertShows(0.3 * 5000 / (4 * Math.PI * r * r), R.id.frag_rhfwf1_results);
+        assertFlagsNotANumber(R.id.frag_rhfwf1_edit_text3, R.id.frag_rhfwf1_button);
     }
 
     @Test
@@ -79,6 +80,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
         double hf = 0.235 * Math.pow(Q, 0.4) - 1.02 * DIAMETER;  // Heskestad flame height
         double[] f = viewFactors(hf / RADIUS, (5 + RADIUS) / RADIUS, 0);
         assertShows(E * Math.hypot(f[0], f[1]), R.id.frag_rhfwf2_results);
+        assertFlagsNotANumber(R.id.frag_rhfwf2_edit_text1, R.id.frag_rhfwf2_button);
     }
 
     @Test
@@ -93,6 +95,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
         // vertical view factors of the flame below and above the target, 2 m up
         assertShows(E * (viewFactors(2 / RADIUS, b, 0)[1] + viewFactors((hf - 2) / RADIUS, b, 0)[1]),
                 R.id.frag_rhfwf3_results);
+                assertFlagsNotANumber(R.id.frag_rhfwf3_edit_text2, R.id.frag_rhfwf3_button);
     }
 
     // ---- with wind: the flame stands upright for u* < 1 and leans by acos(1/√u*) above ----
@@ -111,6 +114,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
             double[] f = viewFactors(flame[2] / RADIUS, (5 + RADIUS) / RADIUS, flame[1]);
             assertShows(E * Math.hypot(f[0], f[1]), R.id.frag_rhfw1_results);
         }
+            assertFlagsNotANumber(R.id.frag_rhfw1_edit_text1, R.id.frag_rhfw1_button);
     }
 
     @Test
@@ -129,6 +133,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
             double f = viewFactors(2 / RADIUS, b, flame[1])[1] + viewFactors((flame[2] - 2) / RADIUS, b, flame[1])[1];
             assertShows(E * f, R.id.frag_rhfw2_results);
         }
+            assertFlagsNotANumber(R.id.frag_rhfw2_edit_text8, R.id.frag_rhfw2_button);
     }
 
     @Test
@@ -170,5 +175,6 @@ public class RadiantHeatFluxTest extends ScreenDriver {
         assertShows(828 * Math.pow(1000, 0.771) / (h * h + 100 * 100), R.id.frag_rhf_fireball_results1);
         assertShows(5.8 * Math.cbrt(1000), R.id.frag_rhf_fireball_results2);
         assertShows(2.8 * Math.pow(v, 1.0 / 6), R.id.frag_rhf_fireball_results3);
+        assertFlagsNotANumber(R.id.frag_rhf_fireball_edit_text2, R.id.frag_rhf_fireball_button);
     }
 }

@@ -61,6 +61,13 @@ public abstract class ScreenDriver {
         return ((EditText) activity.findViewById(editTextId)).getError();
     }
 
+    /** Types a lone "." into one field of a filled-in calculator and taps calculate: the field is flagged. */
+    protected void assertFlagsNotANumber(int editTextId, int buttonId) {
+        type(editTextId, ".");
+        click(buttonId);
+        assertEquals("Not a number", String.valueOf(error(editTextId)));
+    }
+
     protected Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }

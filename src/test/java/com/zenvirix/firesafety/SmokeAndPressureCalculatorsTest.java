@@ -22,6 +22,7 @@ public class SmokeAndPressureCalculatorsTest extends ScreenDriver {
         assertShows(e, R.id.frag_explosive_pressure_energy_results2);
         // TNT releases 4500 kJ/kg
         assertShows(e / 4500, R.id.frag_explosive_pressure_energy_results3);
+        assertFlagsNotANumber(R.id.frag_explosive_pressure_energy_edit_text3, R.id.frag_explosive_pressure_energy_button);
     }
 
     @Test
@@ -35,6 +36,7 @@ public class SmokeAndPressureCalculatorsTest extends ScreenDriver {
         // dP = Q t / (V rho cv T) x 101.35, rho = 353 / T, cv = 0.71 kJ/kg.K, T = -10 + 273 K
         double rho = 353 / 263.0;
         assertShows(500 * 10 / (5 * 4 * 3 * rho * 0.71 * 263) * 101.35, R.id.frag_pressure_rise_results);
+        assertFlagsNotANumber(R.id.frag_pressure_rise_edit_text6, R.id.frag_pressure_rise_button);
     }
 
     @Test
@@ -52,6 +54,7 @@ public class SmokeAndPressureCalculatorsTest extends ScreenDriver {
         double t = 9.1 * Math.cbrt(293 / (9.81 * 1.0 * rho * rho)) * Math.pow(0.7 * 1000, 2.0 / 3)
                 * Math.pow(5 - z0, -5.0 / 3) + 20;
         assertShows(t, R.id.frag_buoyant_fire_plume_results);
+        assertFlagsNotANumber(R.id.frag_buoyant_fire_plume_edit_text12, R.id.frag_buoyant_fire_plume_button);
     }
 
     @Test
@@ -66,5 +69,6 @@ public class SmokeAndPressureCalculatorsTest extends ScreenDriver {
         // S = K / (sigma x yield x fuel mass / volume)
         double concentration = 0.015 * 4 / (6 * 5 * 2.5);
         assertShows(8 / (8700 * concentration), R.id.frag_visibility_smoke_results);
+        assertFlagsNotANumber(R.id.frag_visibility_smoke_edit_text7, R.id.frag_visibility_smoke_button);
     }
 }

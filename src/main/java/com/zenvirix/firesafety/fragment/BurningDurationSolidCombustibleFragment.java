@@ -118,8 +118,8 @@ public class BurningDurationSolidCombustibleFragment extends Fragment {
             }
 
             else{
-                // Non-empty text that is not a number, such as a lone "." or "-", makes
-                // Double.valueOf throw a NumberFormatException.
+                if (NumberFields.flagInvalid(bdscMassSolidEditText, bdscFuelAreaEditText,
+                        bdscHrrUnitFuelAreaEditText, bdscEffectiveHeatCombustionEditText)) return;
                 double strFragBDSCMassSolid= Double.valueOf(bdscMassSolidEditText.getText().toString());
                 double strFragBDSCFuelArea= Double.valueOf(bdscFuelAreaEditText.getText().toString());
                 double strFragBDSCHRRUnitFuelArea= Double.valueOf(bdscHrrUnitFuelAreaEditText.getText().toString());

@@ -56,8 +56,7 @@ public class CompartmentOverPressureCalculationFragment extends Fragment
         public void onClick(View view)
         {
             // Fields are checked in screen order and only the first empty one is flagged, so the
-            // user fixes one field per tap. Only emptiness is checked: text that does not parse as
-            // a number makes Double.valueOf throw.
+            // user fixes one field per tap. Text that does not parse as a number is flagged next.
             if (copCompartmentWidthEditText.length() == 0)
             {
                 copCompartmentWidthEditText.setError("Data is missing");
@@ -84,6 +83,9 @@ public class CompartmentOverPressureCalculationFragment extends Fragment
             }
             else
             {
+                if (NumberFields.flagInvalid(copCompartmentWidthEditText, copCompartmentLengthEditText,
+                        copCompartmentHeightEditText, copHrrFireEditText, copTimeAfterIgnitionEditText,
+                        copAmbientAirTemperatureEditText)) return;
                 double compartmentWidth = Double.valueOf(copCompartmentWidthEditText.getText().toString());
                 double compartmentLength = Double.valueOf(copCompartmentLengthEditText.getText().toString());
                 double compartmentHeight = Double.valueOf(copCompartmentHeightEditText.getText().toString());

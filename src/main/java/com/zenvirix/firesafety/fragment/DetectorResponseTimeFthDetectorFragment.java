@@ -121,6 +121,10 @@ public class DetectorResponseTimeFthDetectorFragment extends Fragment {
             } else if (drtfActivationTemperatureFTHEditText.length() == 0) {
                 drtfActivationTemperatureFTHEditText.setError("Data is missing");
             } else {
+                if (NumberFields.flagInvalid(drtfHrrFireEditText, drtfHeightCeilingTopFuelEditText,
+                        drtfRadialDistanceDetectorEditText, drtfAmbientAirTemperatureEditText,
+                        drtfConvectiveHrrEditText, drtfFTHResponseTimeEditText,
+                        drtfActivationTemperatureFTHEditText)) return;
                 // Assign variables
                 // HRRfire
                 drtfHrrFire = Double.valueOf(drtfHrrFireEditText.getText().toString());
@@ -161,8 +165,10 @@ public class DetectorResponseTimeFthDetectorFragment extends Fragment {
                 fthResponseTime = (drtfFTHResponseTime / Math.sqrt(ceilingJetVelocity)) * (Math.log((ceilingJetTemperature - drtfAmbientAirTemperature) / (ceilingJetTemperature - drtfActivationTemperatureFTH)));
                 // Round FTH response time to two decimal places
                 fthResponseTimeRound = (double) Math.round(fthResponseTime * 100) / 100;
-                // Display results
-                drtfResultsTextView.setText(String.valueOf(fthResponseTimeRound));
+                // Display results; a ceiling jet no hotter than the activation temperature never
+                // sets the detector off.
+                drtfResultsTextView.setText(ceilingJetTemperature > drtfActivationTemperatureFTH
+                        ? String.valueOf(fthResponseTimeRound) : "No activation");
                 // Inputs are saved only after a successful calculation, so rejected entries are
                 // not restored next time.
                 saveData();

@@ -92,9 +92,8 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
         @Override
         public void onClick(View view) {
 
-            // Only emptiness is checked, and only the first empty field gets an error per click.
-            // Text such as "." or "-" passes this check but makes Double.valueOf throw
-            // NumberFormatException below.
+            // Only the first empty field gets an error per click; text such as "." or "-" is
+            // flagged below, before parsing.
             if (drtsHrrFireEditText.length() == 0) {
                 drtsHrrFireEditText.setError("Data is missing");
             } else if (drtsRadialDistanceDetectorEditText.length() == 0) {
@@ -116,6 +115,11 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
             } else if (drtsTemperatureRiseGasesUnderCeilingEditText.length() == 0) {
                 drtsTemperatureRiseGasesUnderCeilingEditText.setError("Data is missing");
             } else {
+                if (NumberFields.flagInvalid(drtsHrrFireEditText, drtsRadialDistanceDetectorEditText,
+                        drtsHeightCeilingTopFuelEditText, drtsActivationTemperatureEditText,
+                        drtsSmokeDetectorResponseTimeEditText, drtsAmbientAirTemperatureEditText,
+                        drtsConvectiveHrrEditText, drtsPlumeLegTimeEditText, drtsCeilingJetLagTimeEditText,
+                        drtsTemperatureRiseGasesUnderCeilingEditText)) return;
                 // Parse to double Edit Text Strings input.
                 double drtsHrrFire = Double.valueOf(drtsHrrFireEditText.getText().toString());
                 double drtsRadialDistanceDetector = Double.valueOf(drtsRadialDistanceDetectorEditText.getText().toString());
@@ -156,7 +160,9 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                         Math.log((ceilingJetTemperature - drtsAmbientAirTemperature) / (ceilingJetTemperature - drtsActivationTemperature)));
                 // Rounding up to 2 decimal digits.
                 smokeDetectorResponseTimeAlpertRound = ((double) Math.round(smokeDetectorResponseTimeAlpert * 100)) / 100;
-                drtsResults1TextView.setText(String.valueOf(smokeDetectorResponseTimeAlpertRound));
+                // A ceiling jet no hotter than the activation temperature never sets the detector off.
+                drtsResults1TextView.setText(ceilingJetTemperature > drtsActivationTemperature
+                        ? String.valueOf(smokeDetectorResponseTimeAlpertRound) : "No activation");
 
                 // Formula 5.
                 transportLagTimeOfPlume = (drtsPlumeLegTime * Math.pow(drtsHeightCeilingTopFuel, 4.0/3) / Math.pow(drtsHrrFire, 1.0/3));
@@ -172,7 +178,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
 
                 // Formula 8.
                 differenceTemperatureDueFireBetweenFuelLocationCeiling =
-                        ((1300 * Math.pow((convectiveHeatReleaseRate * 0.947282), 2.0/3) / Math.pow((drtsHeightCeilingTopFuel / 0.3048), 5.0/3)) - 32) * (5.0 / 9);
+                        ((1300 * Math.pow((convectiveHeatReleaseRate * 0.947282), 2.0/3) / Math.pow((drtsHeightCeilingTopFuel / 0.3048), 5.0/3))) * (5.0 / 9);
 
                 // Formula 9.
                 smokeStratificationEffects = (74 * Math.pow((convectiveHeatReleaseRate * 0.947282), 0.4)
@@ -183,13 +189,13 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 Math.pow(((1300 * Math.pow((convectiveHeatReleaseRate * 0.947282), (2.0/3))) / Math.pow((drtsHeightCeilingTopFuel / 0.3048), (5.0/3))), 0.6);
 
                 // Formula 10.
-                yCoordinate = ((1.8 * drtsTemperatureRiseGasesUnderCeiling * Math.pow((drtsHeightCeilingTopFuel / 0.3048), 5.0/3)) / Math.pow((drtsHrrFire / 0.947282), 2.0/3));
+                yCoordinate = ((1.8 * drtsTemperatureRiseGasesUnderCeiling * Math.pow((drtsHeightCeilingTopFuel / 0.3048), 5.0/3)) / Math.pow((drtsHrrFire * 0.947282), 2.0/3));
 
                 // Formula 11.
                 xCoordinate = ((Math.pow(10, -4) * 4.6 * (Math.pow(yCoordinate, 2))) + Math.pow(10, -15) * 2.7 * Math.pow(yCoordinate, 6));
 
                 // Formula 12.
-                smokeDetectorResponseTimeMilke = (xCoordinate * Math.pow((drtsHeightCeilingTopFuel / 0.3048), 4.0/3)) / Math.pow((drtsHrrFire / 0.947282), 1.0/3);
+                smokeDetectorResponseTimeMilke = (xCoordinate * Math.pow((drtsHeightCeilingTopFuel / 0.3048), 4.0/3)) / Math.pow((drtsHrrFire * 0.947282), 1.0/3);
                 smokeDetectorResponseTimeMilkeRound = ((double) Math.round(smokeDetectorResponseTimeMilke * 100)) / 100;
                 drtsResults3TextView.setText(String.valueOf(smokeDetectorResponseTimeMilkeRound));
 

@@ -57,8 +57,7 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
         }
 
         // Only the first empty field gets an error mark; the calculation runs only when all seven
-        // have text. Text that is not a number still reaches Double.valueOf, which throws
-        // NumberFormatException.
+        // have text. Text that is not a number is flagged before parsing.
         private void checkErrors() {
             if (drtspHrrFireEditText.length() == 0) {
                 drtspHrrFireEditText.setError("Data is missing");
@@ -81,6 +80,10 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
         }
 
         private void performCalculation() {
+            if (NumberFields.flagInvalid(drtspHrrFireEditText, drtspHeightCeilingTopFuelEditText,
+                    drtspRadialDistanceDetectorEditText, drtspAmbientAirTemperatureEditText,
+                    drtspConvectiveHrrEditText, drtspSprinklerResponseTimeEditText,
+                    drtspActivationTemperatureSprinklerEditText)) return;
             double fireHrrValue = Double.valueOf(drtspHrrFireEditText.getText().toString());
             double heightCeilingTopFuelValue = Double
                     .valueOf(drtspHeightCeilingTopFuelEditText.getText().toString());
@@ -129,8 +132,8 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
                         / Math.pow(radialDistanceValue, 5.0 / 6.0);
             }
             // The log ratio is (Tjet - Tamb) / (Tjet - Tact). If the activation temperature is at
-            // or above the jet temperature, the ratio is zero, negative or infinite, and the
-            // result is NaN or infinite rather than an error. With Tjet 290.8, Tamb 20 and Tact
+            // or above the jet temperature, the ratio is zero, negative or infinite, the sprinkler
+            // never activates, and that is what the screen says. With Tjet 290.8, Tamb 20 and Tact
             // 68, ln(270.8 / 222.8) ≈ 0.195.
             sprinklerResponseTime = (sprinklerResponseTimeValue / Math.sqrt(ceilingJetVelocity))
                     * Math.log((ceilingJetTemperature - ambientAirTemperatureValue)
@@ -138,9 +141,10 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
             // Rounds to two decimals: 12.3456 gives 1234.56, which rounds to 1235, so 12.35. NaN
             // becomes 0 after the round.
             sprinklerResponseTimeRound = (double)Math.round(sprinklerResponseTime*100)/100;
-            drtspResultsTextView.setText(String.valueOf(sprinklerResponseTimeRound));
-            // Inputs are saved only after a calculation succeeds; a throw in parsing skips the
-            // save.
+            drtspResultsTextView.setText(ceilingJetTemperature > activationTemperatureSprinklerValue
+                    ? String.valueOf(sprinklerResponseTimeRound) : "No activation");
+            // Inputs are saved only after a calculation succeeds; a field flagged as not a number
+            // skips the save.
             saveData();
         }
     };

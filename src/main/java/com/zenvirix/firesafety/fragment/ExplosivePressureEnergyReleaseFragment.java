@@ -112,9 +112,8 @@ public class ExplosivePressureEnergyReleaseFragment extends Fragment {
     }
 
     /**
-     * Checks fields in order and flags only the first empty one, so one error shows per tap. Only
-     * emptiness is checked: text such as "." or "-" makes Double.valueOf throw
-     * NumberFormatException.
+     * Checks fields in order and flags only the first empty one, so one error shows per tap; then
+     * the first holding text such as "." or "-" that is not a number.
      */
     private View.OnClickListener eperButtonOnClickListener = new View.OnClickListener() {
         @Override
@@ -131,6 +130,9 @@ public class ExplosivePressureEnergyReleaseFragment extends Fragment {
             } else if (eperHeatOfCombustionOfFuelEditText.length() == 0) {
                 eperHeatOfCombustionOfFuelEditText.setError("Data is missing");
             } else {
+                if (NumberFields.flagInvalid(eperYieldEditText, eperMassFlammableVaporReleaseEditText,
+                        eperAmbientAirTemperatureEditText, eperAdiabaticFlameTemperatureEditText,
+                        eperHeatOfCombustionOfFuelEditText)) return;
                 double y_input = Double.valueOf(eperYieldEditText.getText().toString());
                 double m_input = Double.valueOf(eperMassFlammableVaporReleaseEditText.getText().toString());
                 double ta_input = Double.valueOf(eperAmbientAirTemperatureEditText.getText().toString());

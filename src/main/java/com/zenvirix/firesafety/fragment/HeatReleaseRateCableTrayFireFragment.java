@@ -77,8 +77,7 @@ public class HeatReleaseRateCableTrayFireFragment extends Fragment {
     }
 
     /**
-     * Flags only the first empty field. Non-numeric text such as "." passes the emptiness check
-     * and makes Double.valueOf throw.
+     * Flags only the first empty field, then the first holding non-numeric text such as ".".
      */
     private View.OnClickListener hrrctButtonOnClickListener = new View.OnClickListener() {
         @Override
@@ -89,6 +88,8 @@ public class HeatReleaseRateCableTrayFireFragment extends Fragment {
             } else if (hrrctCableBenchScaleHrrEditText.length() == 0) {
                 hrrctCableBenchScaleHrrEditText.setError("Data is missing");
             } else {
+                if (NumberFields.flagInvalid(hrrctExposedFloorAreaBurningCableTrayEditText,
+                        hrrctCableBenchScaleHrrEditText)) return;
                 double a_input = Double.valueOf(hrrctExposedFloorAreaBurningCableTrayEditText.getText().toString());
                 double m_input = Double.valueOf(hrrctCableBenchScaleHrrEditText.getText().toString());
 

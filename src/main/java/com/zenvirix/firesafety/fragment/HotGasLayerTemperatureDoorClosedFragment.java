@@ -151,7 +151,11 @@ public class HotGasLayerTemperatureDoorClosedFragment extends Fragment {
             //if there are no missing input values the algorithm continues to calculate a result
             else {  //the first step of the mathematical algorithm converts the editable input values into user entered numbers
 
-                // Every field is known to be non-empty here, but its text is parsed as it stands.
+                if (NumberFields.flagInvalid(hglddFireHeatReleaseRateEditText, hglddCompartmentWidthEditText,
+                        hglddCompartmentLengthEditText, hglddCompartmentHeightEditText,
+                        hglddAmbientAirTemperatureEditText, hglddSpecificHeatOfAirEditText,
+                        hglddTimeAfterIgnitionEditText, hglddInteriorLiningThermalInertiaEditText)) return;
+                // Every field is known to hold a number here.
                 double hglddFireHeatReleaseRate = Double.valueOf(hglddFireHeatReleaseRateEditText.getText().toString());
                 double hglddCompartmentWidth = Double.valueOf(hglddCompartmentWidthEditText.getText().toString());
                 double hglddCompartmentLength = Double.valueOf(hglddCompartmentLengthEditText.getText().toString());

@@ -191,9 +191,13 @@ public class HotGasLayerTemperatureForcedVentFragment extends Fragment {
             else if (hglfvInteriorLiningDensityEditText.length() == 0)
                 hglfvInteriorLiningDensityEditText.setError("Data is missing");
             else {
-                // Every field is known to be non-empty at this point. Double.valueOf still throws
-                // NumberFormatException on text such as "." or "-" alone, and nothing here catches
-                // it.
+                if (NumberFields.flagInvalid(hglfvFireHeatReleaseRateEditText, hglfvCompartmentWidthEditText,
+                        hglfvCompartmentLengthEditText, hglfvCompartmentHeightEditText,
+                        hglfvInteriorLiningThicknessEditText, hglfvAmbientAirTemperatureEditText,
+                        hglfvSpecificHeatAirEditText, hglfvTimeAfterIgnitionEditText,
+                        hglfvForcedVentilationFlowRateEditText, hglfvInteriorLiningThermalInertiaEditText,
+                        hglfvInteriorLiningThermalConductivityEditText,
+                        hglfvInteriorLiningSpecificHeatEditText, hglfvInteriorLiningDensityEditText)) return;
                 double heatReleaseRate = Double.valueOf(hglfvFireHeatReleaseRateEditText.getText().toString());
                 double compartmentWidth = Double.valueOf(hglfvCompartmentWidthEditText.getText().toString());
                 double compartmentLength = Double.valueOf(hglfvCompartmentLengthEditText.getText().toString());
@@ -262,7 +266,7 @@ public class HotGasLayerTemperatureForcedVentFragment extends Fragment {
                 hglfvResults2TextView.setText(String.valueOf(hotGasLayerTemperatureRound2));
 
                 // The inputs are saved only after a full successful calculation. A click that
-                // stops at a missing field, or that throws while parsing, stores nothing.
+                // stops at a missing field, or at one that is not a number, stores nothing.
                 saveData();
             }
         }

@@ -55,9 +55,7 @@ public class HotGasLayerTemperatureNaturalVentFragment extends Fragment {
         public void onClick(View view) {
 
             // Fields are checked in screen order, and only the first empty one gets an error per
-            // click. Nothing is computed or saved until all fourteen hold text. Emptiness is the
-            // only check, so a field holding text that is not a number still reaches the parsing
-            // below.
+            // click. Nothing is computed or saved until all fourteen hold numbers.
             if (hglnvHeatReleaseRateEditText.length() == 0) {
                 hglnvHeatReleaseRateEditText.setError("Data is missing");
             } else if (hglnvCompartmentWidthEditText.length() == 0) {
@@ -87,6 +85,13 @@ public class HotGasLayerTemperatureNaturalVentFragment extends Fragment {
             } else if (hglnvInteriorLiningDensityEditText.length() == 0) {
                 hglnvInteriorLiningDensityEditText.setError("Data is missing");
             } else {
+                if (NumberFields.flagInvalid(hglnvHeatReleaseRateEditText, hglnvCompartmentWidthEditText,
+                        hglnvCompartmentLengthEditText, hglnvCompartmentHeightEditText,
+                        hglnvVentWidthEditText, hglnvVentHeightEditText, hglnvTopOfVentFromFloorEditText,
+                        hglnvInteriorLiningThicknessEditText, hglnvAmbientTemperatureEditText,
+                        hglnvTimeAfterIgnitionEditText, hglnvInteriorLiningThermalInertiaEditText,
+                        hglnvInteriorLiningThermalConductivityEditText,
+                        hglnvInteriorLiningSpecificHeatEditText, hglnvInteriorLiningDensityEditText)) return;
                 // All fourteen values are parsed fresh on each click. The fields hold
                 // intermediates only between clicks.
                 double heatReleaseRate = Double.valueOf(hglnvHeatReleaseRateEditText.getText().toString());

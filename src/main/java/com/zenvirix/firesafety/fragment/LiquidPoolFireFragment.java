@@ -246,6 +246,10 @@ public class LiquidPoolFireFragment extends Fragment {
                 lpfEmpiricalConstantEditText.setError("Data is missing");
             else {
 
+                    if (NumberFields.flagInvalid(lpfFuelSpillVolumeEditText, lpfFuelSpillAreaEditText,
+                            lpfAmbientAirTemperatureEditText, lpfMassBurningRateOfFuelEditText,
+                            lpfEffectiveHeatOfCombustionEditText, lpfFuelDensityEditText,
+                            lpfEmpiricalConstantEditText)) return;
                     double lpfFuelSpillVolumeDouble = Double.valueOf(lpfFuelSpillVolumeEditText.getText().toString());
                     double lpfFuelSpillAreaDouble = Double.valueOf(lpfFuelSpillAreaEditText.getText().toString());
                     double lpfAmbientAirTemperatureDouble = Double.valueOf(lpfAmbientAirTemperatureEditText.getText().toString());

@@ -78,8 +78,7 @@ public class MainFragment extends Fragment {
         {
             if (mainValueEditText.length() == 0) mainValueEditText.setError("Data is missing");
             else {
-                // Only emptiness is checked above, so text that does not parse as a number reaches
-                // Double.valueOf unguarded.
+                if (NumberFields.flagInvalid(mainValueEditText)) return;
                 double inputData = Double.valueOf(mainValueEditText.getText().toString());
 
                 // Branches match the exact spinner labels from R.array.spinnerFragMain, so

@@ -97,6 +97,8 @@ public class RadiantHeatFluxFireballFragment extends Fragment {
             else if (rhffFuelVaporDensityEditText.length() == 0 ) rhffFuelVaporDensityEditText.setError("Data is missing");
             else
             {
+                if (NumberFields.flagInvalid(rhffMassFuelVaporEditText, rhffDistanceFromOriginEditText,
+                        rhffFuelVaporDensityEditText)) return;
                 double massFuelVapor = Double.valueOf(rhffMassFuelVaporEditText.getText().toString());
                 double distanceFromOrigin = Double.valueOf(rhffDistanceFromOriginEditText.getText().toString());
 

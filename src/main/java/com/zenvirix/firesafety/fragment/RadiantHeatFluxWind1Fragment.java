@@ -203,8 +203,9 @@ public class RadiantHeatFluxWind1Fragment extends Fragment {
                 rhfw1EmpiricalConstantEditText.setError("Data is missing");
             }
             else {
-                // A non-empty but unparseable text, such as a lone minus sign or dot, makes
-                // Double.valueOf throw NumberFormatException, which is not caught.
+                if (NumberFields.flagInvalid(rhfw1FuelAreaEditText, rhfw1DistanceFireTargetEditText,
+                        rhfw1WindSpeedEditText, rhfw1AmbientTemperatureEditText, rhfw1MassBurningRateEditText,
+                        rhfw1EffectiveHeatOfCombustionEditText, rhfw1EmpiricalConstantEditText)) return;
                 double rhfw1FuelArea = Double.valueOf(rhfw1FuelAreaEditText.getText().toString());
                 double rhfw1DistanceFireTarget = Double.valueOf(rhfw1DistanceFireTargetEditText.getText().toString());
                 double rhfw1WindSpeed = Double.valueOf(rhfw1WindSpeedEditText.getText().toString());

@@ -116,8 +116,7 @@ public class RadiantHeatFluxWind2Fragment extends Fragment {
     private View.OnClickListener rhfw2ButtonOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only the first empty field is flagged per press; a non-empty but unparsable entry
-            // still reaches Double.valueOf and throws NumberFormatException.
+            // Only the first empty field is flagged per press, then the first unparsable entry.
             if (rhfw2FuelAreaEditText.length() == 0) {
                 rhfw2FuelAreaEditText.setError("Data is missing");
             } else if (rhfw2DistanceFireTargetEditText.length() == 0) {
@@ -136,6 +135,10 @@ public class RadiantHeatFluxWind2Fragment extends Fragment {
                 rhfw2EmpiricalConstantEditText.setError("Data is missing");
             } else {
 
+                if (NumberFields.flagInvalid(rhfw2FuelAreaEditText, rhfw2DistanceFireTargetEditText,
+                        rhfw2VerticalDistanceEditText, rhfw2WindSpeedEditText,
+                        rhfw2AmbientTemperatureEditText, rhfw2MassBurningRateEditText,
+                        rhfw2EffectiveHeatOfCombustionEditText, rhfw2EmpiricalConstantEditText)) return;
                 double A = Double.valueOf(rhfw2FuelAreaEditText.getText().toString());
                 double S = Double.valueOf(rhfw2DistanceFireTargetEditText.getText().toString());
                 double h = Double.valueOf(rhfw2VerticalDistanceEditText.getText().toString());
@@ -207,8 +210,8 @@ public class RadiantHeatFluxWind2Fragment extends Fragment {
 
                 rhfw2ResultsTextView.setText(String.valueOf(radiativeHeatFluxRound));
 
-                // Saved only after a successful calculation, so entries are not kept if a
-                // calculation throws.
+                // Saved only after a successful calculation, so entries are not kept if a field
+                // is flagged.
                 saveData();
             }
         }

@@ -142,8 +142,10 @@ public class RadiantHeatFluxWindFree1Fragment extends Fragment {
                 rhfwf1EmpiricalConstantEditText.setError("Data is missing");
             } else {
 
-                // Only emptiness is checked, so text such as "." or "-" makes Double.valueOf throw
-                // NumberFormatException.
+                if (NumberFields.flagInvalid(rhfwf1FuelAreaEditText, rhfwf1DistanceFireTargetEditText,
+                        rhfwf1RadiativeFractionEditText, rhfwf1MassBurningRateEditText,
+                        rhfwf1EffectiveHeatOfCombustionEditText, rhfwf1EmpiricalConstantEditText,
+                        rhfwf1HRREditText)) return;
                 double rhfwf1FuelAreaValue = Double.valueOf(rhfwf1FuelAreaEditText.getText().toString());
                 double rhfwf1DistanceFireTargetValue = Double.valueOf(rhfwf1DistanceFireTargetEditText.getText().toString());
                 double rhfwf1RadiativeFractionValue = Double.valueOf(rhfwf1RadiativeFractionEditText.getText().toString());

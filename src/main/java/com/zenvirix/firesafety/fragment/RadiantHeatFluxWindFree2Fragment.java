@@ -142,8 +142,8 @@ public class RadiantHeatFluxWindFree2Fragment extends Fragment {
 
     /**
      * Validation checks the five required fields in order and flags only the first empty one; heat
-     * release rate is optional, so it is not checked. Non-numeric text such as "." or "-" passes
-     * the length check and makes Double.valueOf throw.
+     * release rate is optional, so it is not checked for emptiness. Non-numeric text such as "."
+     * or "-" is flagged in any field.
      */
     private View.OnClickListener rhfwf2ButtonOnClickListener = new View.OnClickListener(){
         @Override
@@ -162,6 +162,9 @@ public class RadiantHeatFluxWindFree2Fragment extends Fragment {
             } else{
 
 
+                if (NumberFields.flagInvalid(rhfwf2FuelAreaEditText, rhfwf2DistanceFireTargetEditText,
+                        rhfwf2MassBurningRateEditText, rhfwf2EffectiveHeatOfCombustionEditText,
+                        rhfwf2EmpiricalConstantEditText, rhfwf2HRREditText)) return;
                 //=================================Performs calculation===========================
                 double rhfwf2FuelArea  = Double.valueOf(rhfwf2FuelAreaEditText.getText().toString());
                 double rhfwf2Distance = Double.valueOf(rhfwf2DistanceFireTargetEditText.getText().toString());

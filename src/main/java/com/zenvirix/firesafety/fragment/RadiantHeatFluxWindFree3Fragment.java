@@ -137,8 +137,8 @@ public class RadiantHeatFluxWindFree3Fragment extends Fragment {
         @Override
         public void onClick(View v) {
 
-            // Only the first empty required field gets an error per click, and a field holding
-            // non-numeric text such as a lone dot throws NumberFormatException on parsing.
+            // Only the first empty required field gets an error per click, and then the first
+            // field holding non-numeric text such as a lone dot.
             if (rhfwf3FuelAreaEditText.length() == 0) {
                 rhfwf3FuelAreaEditText.setError("Data is missing");
             } else if (rhfwf3DistanceFireTargetEditText.length() == 0) {
@@ -159,6 +159,10 @@ public class RadiantHeatFluxWindFree3Fragment extends Fragment {
                 double effectiveHeatOfCombustion;
                 double empiricalConstant;
 
+                if (NumberFields.flagInvalid(rhfwf3FuelAreaEditText, rhfwf3DistanceFireTargetEditText,
+                        rhfwf3VerticalDistanceEditText, rhfwf3MassBurningRateEditText,
+                        rhfwf3EffectiveHeatOfCombustionEditText, rhfwf3EmpiricalConstantEditText,
+                        rhfwf3HRREditText)) return;
                 fuelArea = Double.valueOf(rhfwf3FuelAreaEditText.getText().toString());
                 distanceFireTarget = Double.valueOf(rhfwf3DistanceFireTargetEditText.getText().toString());
                 verticalDistance = Double.valueOf(rhfwf3VerticalDistanceEditText.getText().toString());

@@ -113,8 +113,10 @@ public class TemperatureBuoyantFirePlumeFragment extends Fragment {
             }
             else {
 
-                // Text that is not a number, such as a lone "." or "-", throws
-                // NumberFormatException here.
+                if (NumberFields.flagInvalid(tbfpHeatReleaseRateOfFireEditText,
+                        tbfpElevationAboveFireSourceEditText, tbfpAreaOfCombustibleFuelEditText,
+                        tbfpAmbientAirTemperatureEditText, tbfpSpecificHeatOfAirEditText,
+                        tbfpConvectiveHeatReleaseFractionEditText)) return;
                 double heatReleaseRateOfFire = Double.valueOf(tbfpHeatReleaseRateOfFireEditText.getText().toString());
                 double elevationAboveFireSource = Double.valueOf(tbfpElevationAboveFireSourceEditText.getText().toString());
                 double areaOfCombustibleFuel = Double.valueOf(tbfpAreaOfCombustibleFuelEditText.getText().toString());

@@ -161,8 +161,10 @@ public class VisibilitySmokeFragment extends Fragment {
             }
             else {
 
-                // Text that does not parse as a number, such as a lone ".", throws
-                // NumberFormatException.
+                if (NumberFields.flagInvalid(vsCompartmentWidthEditText, vsCompartmentLengthEditText,
+                        vsCompartmentHeightEditText, vsMassOfFuelBurnEditText,
+                        vsConstantForVisibilityEditText, vsSpecificExtinctionCoefficientEditText,
+                        vsParticulateYieldEditText)) return;
                 double compartmentWidth = Double.valueOf(vsCompartmentWidthEditText.getText().toString());
                 double compartmentLength = Double.valueOf(vsCompartmentLengthEditText.getText().toString());
                 double compartmentHeight = Double.valueOf(vsCompartmentHeightEditText.getText().toString());

@@ -58,8 +58,7 @@ public class WallFlameHeightFragment extends Fragment {
     private View.OnClickListener wfhButtonOnClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             // The checks run in field order and stop at the first empty field, so only one error
-            // shows per click. A non-numeric entry such as "." passes this check and then throws
-            // in Double.valueOf.
+            // shows per click. A non-numeric entry such as "." is flagged after this check.
             if (wfhFuelSpillVolumeEditText.length() == 0) {
                 wfhFuelSpillVolumeEditText.setError("Data is missing");
                 return;
@@ -76,6 +75,9 @@ public class WallFlameHeightFragment extends Fragment {
                 wfhEmpiricalConstantEditText.setError("Data is missing");
                 return;
             } else {
+                if (NumberFields.flagInvalid(wfhFuelSpillVolumeEditText, wfhFuelSpillAreaEditText,
+                        wfhMassBurningRateOfFuelEditText, wfhEffectiveHeatOfCombustionOfFuelEditText,
+                        wfhEmpiricalConstantEditText)) return;
                 double fuelSpillVolume = Double.valueOf(wfhFuelSpillVolumeEditText.getText().toString());
                 double fuelSpillArea = Double.valueOf(wfhFuelSpillAreaEditText.getText().toString());
                 double massBurningRate = Double.valueOf(wfhMassBurningRateOfFuelEditText.getText().toString());
