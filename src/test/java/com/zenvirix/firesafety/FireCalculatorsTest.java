@@ -57,7 +57,7 @@ public class FireCalculatorsTest extends ScreenDriver {
             click(R.id.frag_wall_flame_height_button);
             assertShows(expected[i], R.id.frag_wall_flame_height_results);
         }
-            assertFlagsNotANumber(R.id.frag_wall_flame_height_edit_text2, R.id.frag_wall_flame_height_button);
+        assertFlagsNotANumber(R.id.frag_wall_flame_height_edit_text2, R.id.frag_wall_flame_height_button);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
         // vertical view factors of the flame below and above the target, 2 m up
         assertShows(E * (viewFactors(2 / RADIUS, b, 0)[1] + viewFactors((hf - 2) / RADIUS, b, 0)[1]),
                 R.id.frag_rhfwf3_results);
-                assertFlagsNotANumber(R.id.frag_rhfwf3_edit_text2, R.id.frag_rhfwf3_button);
+        assertFlagsNotANumber(R.id.frag_rhfwf3_edit_text2, R.id.frag_rhfwf3_button);
     }
 
     // ---- with wind: the flame stands upright for u* < 1 and leans by acos(1/√u*) above ----
@@ -114,7 +114,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
             double[] f = viewFactors(flame[2] / RADIUS, (5 + RADIUS) / RADIUS, flame[1]);
             assertShows(E * Math.hypot(f[0], f[1]), R.id.frag_rhfw1_results);
         }
-            assertFlagsNotANumber(R.id.frag_rhfw1_edit_text1, R.id.frag_rhfw1_button);
+        assertFlagsNotANumber(R.id.frag_rhfw1_edit_text1, R.id.frag_rhfw1_button);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class RadiantHeatFluxTest extends ScreenDriver {
             double f = viewFactors(2 / RADIUS, b, flame[1])[1] + viewFactors((flame[2] - 2) / RADIUS, b, flame[1])[1];
             assertShows(E * f, R.id.frag_rhfw2_results);
         }
-            assertFlagsNotANumber(R.id.frag_rhfw2_edit_text8, R.id.frag_rhfw2_button);
+        assertFlagsNotANumber(R.id.frag_rhfw2_edit_text8, R.id.frag_rhfw2_button);
     }
 
     @Test

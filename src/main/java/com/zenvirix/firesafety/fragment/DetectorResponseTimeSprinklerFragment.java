@@ -57,7 +57,7 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
         }
 
         // Only the first empty field gets an error mark; the calculation runs only when all seven
-        // have text. Text that is not a number is flagged before parsing.
+        // have text and each is a number; text that is not a number is flagged next.
         private void checkErrors() {
             if (drtspHrrFireEditText.length() == 0) {
                 drtspHrrFireEditText.setError("Data is missing");
@@ -74,16 +74,15 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
             } else if (drtspActivationTemperatureSprinklerEditText.length() == 0) {
                 drtspActivationTemperatureSprinklerEditText
                         .setError("Data is missing");
-            } else {
+            } else if (!NumberFields.flagInvalid(drtspHrrFireEditText, drtspHeightCeilingTopFuelEditText,
+                    drtspRadialDistanceDetectorEditText, drtspAmbientAirTemperatureEditText,
+                    drtspConvectiveHrrEditText, drtspSprinklerResponseTimeEditText,
+                    drtspActivationTemperatureSprinklerEditText)) {
                 performCalculation();
             }
         }
 
         private void performCalculation() {
-            if (NumberFields.flagInvalid(drtspHrrFireEditText, drtspHeightCeilingTopFuelEditText,
-                    drtspRadialDistanceDetectorEditText, drtspAmbientAirTemperatureEditText,
-                    drtspConvectiveHrrEditText, drtspSprinklerResponseTimeEditText,
-                    drtspActivationTemperatureSprinklerEditText)) return;
             double fireHrrValue = Double.valueOf(drtspHrrFireEditText.getText().toString());
             double heightCeilingTopFuelValue = Double
                     .valueOf(drtspHeightCeilingTopFuelEditText.getText().toString());
