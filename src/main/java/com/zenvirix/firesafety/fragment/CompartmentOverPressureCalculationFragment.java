@@ -35,14 +35,14 @@ public class CompartmentOverPressureCalculationFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_compartment_over_pressure_calculation, container, false);
-        copCompartmentWidthEditText = (EditText) rootView.findViewById(R.id.frag_pressure_rise_edit_text1);
-        copCompartmentLengthEditText = (EditText) rootView.findViewById(R.id.frag_pressure_rise_edit_text2);
-        copCompartmentHeightEditText = (EditText) rootView.findViewById(R.id.frag_pressure_rise_edit_text3);
-        copHrrFireEditText = (EditText) rootView.findViewById(R.id.frag_pressure_rise_edit_text4);
-        copTimeAfterIgnitionEditText = (EditText) rootView.findViewById(R.id.frag_pressure_rise_edit_text5);
-        copAmbientAirTemperatureEditText = (EditText) rootView.findViewById(R.id.frag_pressure_rise_edit_text6);
-        copCalculateButton = (Button) rootView.findViewById(R.id.frag_pressure_rise_button);
-        copResultsTextView = (TextView) rootView.findViewById(R.id.frag_pressure_rise_results);
+        copCompartmentWidthEditText = rootView.findViewById(R.id.frag_pressure_rise_edit_text1);
+        copCompartmentLengthEditText = rootView.findViewById(R.id.frag_pressure_rise_edit_text2);
+        copCompartmentHeightEditText = rootView.findViewById(R.id.frag_pressure_rise_edit_text3);
+        copHrrFireEditText = rootView.findViewById(R.id.frag_pressure_rise_edit_text4);
+        copTimeAfterIgnitionEditText = rootView.findViewById(R.id.frag_pressure_rise_edit_text5);
+        copAmbientAirTemperatureEditText = rootView.findViewById(R.id.frag_pressure_rise_edit_text6);
+        copCalculateButton = rootView.findViewById(R.id.frag_pressure_rise_button);
+        copResultsTextView = rootView.findViewById(R.id.frag_pressure_rise_results);
         copPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         copEditor = copPreferences.edit();
         copCalculateButton.setOnClickListener(copButtonOnClickListener);

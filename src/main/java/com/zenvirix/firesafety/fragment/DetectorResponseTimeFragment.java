@@ -30,9 +30,9 @@ public class DetectorResponseTimeFragment extends Fragment
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_detector_response_time, container, false);
-        srtSmokeDetectorButton1 = (Button) rootView.findViewById(R.id.frag_detector_response_time_button1);
-        srtSprinklerButton2 = (Button) rootView.findViewById(R.id.frag_detector_response_time_button2);
-        srtFthDetectorButton3 = (Button) rootView.findViewById(R.id.frag_detector_response_time_button3);
+        srtSmokeDetectorButton1 = rootView.findViewById(R.id.frag_detector_response_time_button1);
+        srtSprinklerButton2 = rootView.findViewById(R.id.frag_detector_response_time_button2);
+        srtFthDetectorButton3 = rootView.findViewById(R.id.frag_detector_response_time_button3);
 
         srtSmokeDetectorButton1.setOnClickListener(new View.OnClickListener()
         {

@@ -52,24 +52,24 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 R.layout.fragment_detector_response_time1, container, false);
 
         // Getting information.
-        drtsHrrFireEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text1);
-        drtsRadialDistanceDetectorEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text2);
-        drtsHeightCeilingTopFuelEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text3);
-        drtsActivationTemperatureEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text4);
-        drtsSmokeDetectorResponseTimeEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text5);
-        drtsAmbientAirTemperatureEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text6);
-        drtsConvectiveHrrEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text7);
-        drtsPlumeLegTimeEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text8);
-        drtsCeilingJetLagTimeEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text9);
-        drtsTemperatureRiseGasesUnderCeilingEditText = (EditText) rootView.findViewById(R.id.frag_smoke_detector_edit_text10);
+        drtsHrrFireEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text1);
+        drtsRadialDistanceDetectorEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text2);
+        drtsHeightCeilingTopFuelEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text3);
+        drtsActivationTemperatureEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text4);
+        drtsSmokeDetectorResponseTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text5);
+        drtsAmbientAirTemperatureEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text6);
+        drtsConvectiveHrrEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text7);
+        drtsPlumeLegTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text8);
+        drtsCeilingJetLagTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text9);
+        drtsTemperatureRiseGasesUnderCeilingEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text10);
 
         // Button.
-        drtsCalculateButton = (Button) rootView.findViewById(R.id.frag_smoke_detector_button);
+        drtsCalculateButton = rootView.findViewById(R.id.frag_smoke_detector_button);
 
         // Results
-        drtsResults1TextView = (TextView) rootView.findViewById(R.id.frag_smoke_detector_results1);
-        drtsResults2TextView = (TextView) rootView.findViewById(R.id.frag_smoke_detector_results2);
-        drtsResults3TextView = (TextView) rootView.findViewById(R.id.frag_smoke_detector_results3);
+        drtsResults1TextView = rootView.findViewById(R.id.frag_smoke_detector_results1);
+        drtsResults2TextView = rootView.findViewById(R.id.frag_smoke_detector_results2);
+        drtsResults3TextView = rootView.findViewById(R.id.frag_smoke_detector_results3);
 
         // Getting SharedPreferences from activity.
         drtsPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -61,17 +61,17 @@ public class ExplosivePressureEnergyReleaseFragment extends Fragment {
         View myView = inflater.inflate(R.layout.fragment_explosive_pressure_energy_release, container, false);
 
         // View lookups must run before checkSharedPreferences, which writes into these fields.
-        eperYieldEditText = (EditText) myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text1);
-        eperMassFlammableVaporReleaseEditText = (EditText) myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text2);
-        eperAmbientAirTemperatureEditText = (EditText) myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text3);
-        eperAdiabaticFlameTemperatureEditText = (EditText) myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text4);
-        eperHeatOfCombustionOfFuelEditText = (EditText) myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text5);
-        eperAdiabaticFlameTemperatureImageButton = (ImageButton) myView.findViewById(R.id.frag_explosive_pressure_energy_imagebutton1);
-        eperHeatOfCombustionOfFuelImageButton = (ImageButton) myView.findViewById(R.id.frag_explosive_pressure_energy_imagebutton2);
-        eperCalculateButton = (Button) myView.findViewById(R.id.frag_explosive_pressure_energy_button);
-        eperResults1TextView = (TextView) myView.findViewById(R.id.frag_explosive_pressure_energy_results1);
-        eperResults2TextView = (TextView) myView.findViewById(R.id.frag_explosive_pressure_energy_results2);
-        eperResults3TextView = (TextView) myView.findViewById(R.id.frag_explosive_pressure_energy_results3);
+        eperYieldEditText = myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text1);
+        eperMassFlammableVaporReleaseEditText = myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text2);
+        eperAmbientAirTemperatureEditText = myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text3);
+        eperAdiabaticFlameTemperatureEditText = myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text4);
+        eperHeatOfCombustionOfFuelEditText = myView.findViewById(R.id.frag_explosive_pressure_energy_edit_text5);
+        eperAdiabaticFlameTemperatureImageButton = myView.findViewById(R.id.frag_explosive_pressure_energy_imagebutton1);
+        eperHeatOfCombustionOfFuelImageButton = myView.findViewById(R.id.frag_explosive_pressure_energy_imagebutton2);
+        eperCalculateButton = myView.findViewById(R.id.frag_explosive_pressure_energy_button);
+        eperResults1TextView = myView.findViewById(R.id.frag_explosive_pressure_energy_results1);
+        eperResults2TextView = myView.findViewById(R.id.frag_explosive_pressure_energy_results2);
+        eperResults3TextView = myView.findViewById(R.id.frag_explosive_pressure_energy_results3);
 
         // Default preferences are app-wide, so the keys from string resources must stay distinct
         // from other calculators' keys.
@@ -140,7 +140,7 @@ public class ExplosivePressureEnergyReleaseFragment extends Fragment {
                 double hcf_input = Double.valueOf(eperHeatOfCombustionOfFuelEditText.getText().toString());
 
                 // Atmospheric pressure in kPa.
-                atmosphericPressure = (double) 101.35;
+                atmosphericPressure = 101.35;
                 // Temperatures are entered in Celsius and shifted by 273 to absolute. Example:
                 // ambient 20, flame 2000 gives 101.35 * 2273 / 293 = 786.26. An ambient of -273
                 // divides by zero and yields Infinity or NaN.

@@ -48,11 +48,11 @@ public class HeatReleaseRateCableTrayFireFragment extends Fragment {
         View myView = inflater.inflate(R.layout.fragment_heat_release_rate_cable_tray_fire, container, false);
 
         // These lookups must precede checkSharedPreferences, which fills the fields.
-        hrrctExposedFloorAreaBurningCableTrayEditText = (EditText) myView.findViewById(R.id.frag_hrr_cable_tray_edit_text1);
-        hrrctCableBenchScaleHrrEditText = (EditText) myView.findViewById(R.id.frag_hrr_cable_tray_edit_text2);
-        hrrctExposedFloorAreaBurningCableTrayImageButton = (ImageButton) myView.findViewById(R.id.frag_hrr_cable_tray_imagebutton1);
-        hrrctCalculateButton = (Button) myView.findViewById(R.id.frag_hrr_cable_tray_button);
-        hrrctResultsTextView = (TextView) myView.findViewById(R.id.frag_hrr_cable_tray_results);
+        hrrctExposedFloorAreaBurningCableTrayEditText = myView.findViewById(R.id.frag_hrr_cable_tray_edit_text1);
+        hrrctCableBenchScaleHrrEditText = myView.findViewById(R.id.frag_hrr_cable_tray_edit_text2);
+        hrrctExposedFloorAreaBurningCableTrayImageButton = myView.findViewById(R.id.frag_hrr_cable_tray_imagebutton1);
+        hrrctCalculateButton = myView.findViewById(R.id.frag_hrr_cable_tray_button);
+        hrrctResultsTextView = myView.findViewById(R.id.frag_hrr_cable_tray_results);
 
         hrrctPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         hrrctEditor = hrrctPreferences.edit();

@@ -30,9 +30,9 @@ public class HotGasLayerTemperatureFragment extends Fragment
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.fragment_hot_gas_layer_temperature, container, false);
-        hgltNaturalVentButton1 = (Button) rootView.findViewById(R.id.frag_hot_gas_layer_temperature_button1);
-        hgltForcedVentButton2 = (Button) rootView.findViewById(R.id.frag_hot_gas_layer_temperature_button2);
-        hgltDoorClosedButton3 = (Button) rootView.findViewById(R.id.frag_hot_gas_layer_temperature_button3);
+        hgltNaturalVentButton1 = rootView.findViewById(R.id.frag_hot_gas_layer_temperature_button1);
+        hgltForcedVentButton2 = rootView.findViewById(R.id.frag_hot_gas_layer_temperature_button2);
+        hgltDoorClosedButton3 = rootView.findViewById(R.id.frag_hot_gas_layer_temperature_button3);
 
         hgltNaturalVentButton1.setOnClickListener(new View.OnClickListener()
         {

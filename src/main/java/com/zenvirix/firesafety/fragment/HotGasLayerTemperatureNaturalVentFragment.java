@@ -202,27 +202,27 @@ public class HotGasLayerTemperatureNaturalVentFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_hot_gas_layer_temperature_natural_ventilation, container, false);
 
-        hglnvHeatReleaseRateEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text1);
-        hglnvCompartmentWidthEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text2);
-        hglnvCompartmentLengthEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text3);
-        hglnvCompartmentHeightEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text4);
-        hglnvVentWidthEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text5);
-        hglnvVentHeightEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text6);
-        hglnvTopOfVentFromFloorEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text7);
-        hglnvInteriorLiningThicknessEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text8);
-        hglnvAmbientTemperatureEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text9);
-        hglnvTimeAfterIgnitionEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text10);
-        hglnvInteriorLiningThermalInertiaEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text11);
-        hglnvInteriorLiningThermalConductivityEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text12);
-        hglnvInteriorLiningSpecificHeatEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text13);
-        hglnvInteriorLiningDensityEditText = (EditText) view.findViewById(R.id.frag_hglnv_edit_text14);
-        hglnvInteriorLiningThermalInertiaImageButton = (ImageButton) view.findViewById(R.id.frag_hglnv_imagebutton1);
-        hglnvInteriorLiningThermalConductivityImageButton = (ImageButton) view.findViewById(R.id.frag_hglnv_imagebutton2);
-        hglnvInteriorLiningSpecificHeatImageButton = (ImageButton) view.findViewById(R.id.frag_hglnv_imagebutton3);
-        hglnvInteriorLiningDensityImageButton = (ImageButton) view.findViewById(R.id.frag_hglnv_imagebutton4);
-        hglnvCalculateButton = (Button) view.findViewById(R.id.frag_hglnv_button);
-        hglnvResults1TextView = (TextView) view.findViewById(R.id.frag_hglnv_results1);
-        hglnvResults2TextView = (TextView) view.findViewById(R.id.frag_hglnv_results2);
+        hglnvHeatReleaseRateEditText = view.findViewById(R.id.frag_hglnv_edit_text1);
+        hglnvCompartmentWidthEditText = view.findViewById(R.id.frag_hglnv_edit_text2);
+        hglnvCompartmentLengthEditText = view.findViewById(R.id.frag_hglnv_edit_text3);
+        hglnvCompartmentHeightEditText = view.findViewById(R.id.frag_hglnv_edit_text4);
+        hglnvVentWidthEditText = view.findViewById(R.id.frag_hglnv_edit_text5);
+        hglnvVentHeightEditText = view.findViewById(R.id.frag_hglnv_edit_text6);
+        hglnvTopOfVentFromFloorEditText = view.findViewById(R.id.frag_hglnv_edit_text7);
+        hglnvInteriorLiningThicknessEditText = view.findViewById(R.id.frag_hglnv_edit_text8);
+        hglnvAmbientTemperatureEditText = view.findViewById(R.id.frag_hglnv_edit_text9);
+        hglnvTimeAfterIgnitionEditText = view.findViewById(R.id.frag_hglnv_edit_text10);
+        hglnvInteriorLiningThermalInertiaEditText = view.findViewById(R.id.frag_hglnv_edit_text11);
+        hglnvInteriorLiningThermalConductivityEditText = view.findViewById(R.id.frag_hglnv_edit_text12);
+        hglnvInteriorLiningSpecificHeatEditText = view.findViewById(R.id.frag_hglnv_edit_text13);
+        hglnvInteriorLiningDensityEditText = view.findViewById(R.id.frag_hglnv_edit_text14);
+        hglnvInteriorLiningThermalInertiaImageButton = view.findViewById(R.id.frag_hglnv_imagebutton1);
+        hglnvInteriorLiningThermalConductivityImageButton = view.findViewById(R.id.frag_hglnv_imagebutton2);
+        hglnvInteriorLiningSpecificHeatImageButton = view.findViewById(R.id.frag_hglnv_imagebutton3);
+        hglnvInteriorLiningDensityImageButton = view.findViewById(R.id.frag_hglnv_imagebutton4);
+        hglnvCalculateButton = view.findViewById(R.id.frag_hglnv_button);
+        hglnvResults1TextView = view.findViewById(R.id.frag_hglnv_results1);
+        hglnvResults2TextView = view.findViewById(R.id.frag_hglnv_results2);
 
 
         // The default preferences file is shared app-wide, so the keys from the string resources

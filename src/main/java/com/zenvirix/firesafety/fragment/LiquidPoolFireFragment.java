@@ -78,25 +78,25 @@ public class LiquidPoolFireFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_liquid_pool_fire, container, false);
 
-        lpfFuelSpillVolumeEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text1);
-        lpfFuelSpillAreaEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text2);
-        lpfAmbientAirTemperatureEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text3);
-        lpfMassBurningRateOfFuelEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text4);
-        lpfEffectiveHeatOfCombustionEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text5);
-        lpfFuelDensityEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text6);
-        lpfEmpiricalConstantEditText = (EditText) view.findViewById(R.id.frag_liquid_pool_fire_edit_text7);
+        lpfFuelSpillVolumeEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text1);
+        lpfFuelSpillAreaEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text2);
+        lpfAmbientAirTemperatureEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text3);
+        lpfMassBurningRateOfFuelEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text4);
+        lpfEffectiveHeatOfCombustionEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text5);
+        lpfFuelDensityEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text6);
+        lpfEmpiricalConstantEditText = view.findViewById(R.id.frag_liquid_pool_fire_edit_text7);
 
-        lpfMassBurningRateOfFuelImageButton = (ImageButton) view.findViewById(R.id.frag_liquid_pool_fire_imagebutton1);
-        lpfEffectiveHeatOfCombustionImageButton = (ImageButton) view.findViewById(R.id.frag_liquid_pool_fire_imagebutton2);
-        lpfFuelDensityImageButton = (ImageButton) view.findViewById(R.id.frag_liquid_pool_fire_imagebutton3);
-        lpfEmpiricalConstantImageButton = (ImageButton) view.findViewById(R.id.frag_liquid_pool_fire_imagebutton4);
+        lpfMassBurningRateOfFuelImageButton = view.findViewById(R.id.frag_liquid_pool_fire_imagebutton1);
+        lpfEffectiveHeatOfCombustionImageButton = view.findViewById(R.id.frag_liquid_pool_fire_imagebutton2);
+        lpfFuelDensityImageButton = view.findViewById(R.id.frag_liquid_pool_fire_imagebutton3);
+        lpfEmpiricalConstantImageButton = view.findViewById(R.id.frag_liquid_pool_fire_imagebutton4);
 
-        lpfCalculateButton = (Button) view.findViewById(R.id.frag_liquid_pool_fire_button);
+        lpfCalculateButton = view.findViewById(R.id.frag_liquid_pool_fire_button);
 
-        lpfResults1TextView = (TextView) view.findViewById(R.id.frag_liquid_pool_fire_results1);
-        lpfResults2TextView = (TextView) view.findViewById(R.id.frag_liquid_pool_fire_results2);
-        lpfResults3TextView = (TextView) view.findViewById(R.id.frag_liquid_pool_fire_results3);
-        lpfResults4TextView = (TextView) view.findViewById(R.id.frag_liquid_pool_fire_results4);
+        lpfResults1TextView = view.findViewById(R.id.frag_liquid_pool_fire_results1);
+        lpfResults2TextView = view.findViewById(R.id.frag_liquid_pool_fire_results2);
+        lpfResults3TextView = view.findViewById(R.id.frag_liquid_pool_fire_results3);
+        lpfResults4TextView = view.findViewById(R.id.frag_liquid_pool_fire_results4);
 
         //Retrieve shared preferences
         lpfPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

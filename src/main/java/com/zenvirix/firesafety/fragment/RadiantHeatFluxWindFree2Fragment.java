@@ -174,7 +174,7 @@ public class RadiantHeatFluxWindFree2Fragment extends Fragment {
 
                   // Diameter of a circle with the same area as the fuel: an area of 1.0 gives
                   // sqrt(4/pi) = 1.128.
-                  poolFireDiameter = Math.sqrt(4.0*(rhfwf2FuelArea)/ (Double)Math.PI);
+                  poolFireDiameter = Math.sqrt(4.0*(rhfwf2FuelArea)/ Math.PI);
 
                 // Emissive power falls as the diameter grows: D = 1.128 gives 58 * 10^(-0.00928),
                 // about 56.8.

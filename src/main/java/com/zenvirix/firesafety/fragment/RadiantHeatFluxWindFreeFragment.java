@@ -37,9 +37,9 @@ public class RadiantHeatFluxWindFreeFragment extends Fragment {
         View fragView = inflater.inflate(R.layout.fragment_radiant_heat_flux_windfree,
                 container, false);
 
-        rhfwfButton1 = (Button) fragView.findViewById(R.id.frag_rhfwf_button1);
-        rhfwfButton2 = (Button) fragView.findViewById(R.id.frag_rhfwf_button2);
-        rhfwfButton3 = (Button) fragView.findViewById(R.id.frag_rhfwf_button3);
+        rhfwfButton1 = fragView.findViewById(R.id.frag_rhfwf_button1);
+        rhfwfButton2 = fragView.findViewById(R.id.frag_rhfwf_button2);
+        rhfwfButton3 = fragView.findViewById(R.id.frag_rhfwf_button3);
 
         // Every button builds a fresh fragment instance, so calculator state lives only in the
         // views and preferences, not in a reused object.

@@ -60,16 +60,16 @@ public class TemperatureBuoyantFirePlumeFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_temperature_buoyant_fire_plume, container, false);
 
-        tbfpHeatReleaseRateOfFireEditText = (EditText) v.findViewById(R.id.frag_buoyant_fire_plume_edit_text1);
-        tbfpElevationAboveFireSourceEditText = (EditText) v.findViewById(R.id.frag_buoyant_fire_plume_edit_text2);
-        tbfpAreaOfCombustibleFuelEditText = (EditText) v.findViewById(R.id.frag_buoyant_fire_plume_edit_text3);
-        tbfpAmbientAirTemperatureEditText = (EditText) v.findViewById(R.id.frag_buoyant_fire_plume_edit_text4);
-        tbfpSpecificHeatOfAirEditText = (EditText) v.findViewById(R.id.frag_buoyant_fire_plume_edit_text11);
-        tbfpConvectiveHeatReleaseFractionEditText = (EditText) v.findViewById(R.id.frag_buoyant_fire_plume_edit_text12);
+        tbfpHeatReleaseRateOfFireEditText = v.findViewById(R.id.frag_buoyant_fire_plume_edit_text1);
+        tbfpElevationAboveFireSourceEditText = v.findViewById(R.id.frag_buoyant_fire_plume_edit_text2);
+        tbfpAreaOfCombustibleFuelEditText = v.findViewById(R.id.frag_buoyant_fire_plume_edit_text3);
+        tbfpAmbientAirTemperatureEditText = v.findViewById(R.id.frag_buoyant_fire_plume_edit_text4);
+        tbfpSpecificHeatOfAirEditText = v.findViewById(R.id.frag_buoyant_fire_plume_edit_text11);
+        tbfpConvectiveHeatReleaseFractionEditText = v.findViewById(R.id.frag_buoyant_fire_plume_edit_text12);
 
-        tbfpCalculateButton = (Button) v.findViewById(R.id.frag_buoyant_fire_plume_button);
+        tbfpCalculateButton = v.findViewById(R.id.frag_buoyant_fire_plume_button);
 
-        tbtfResultsTextView = (TextView) v.findViewById(R.id.frag_buoyant_fire_plume_results);
+        tbtfResultsTextView = v.findViewById(R.id.frag_buoyant_fire_plume_results);
 
         // Sets up the SharedPreferences function
         tbfpPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -64,20 +64,20 @@ public class VisibilitySmokeFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_visibility_smoke, container, false);
 
-        vsCompartmentWidthEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text1);
-        vsCompartmentLengthEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text2);
-        vsCompartmentHeightEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text3);
-        vsMassOfFuelBurnEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text4);
-        vsConstantForVisibilityEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text5);
-        vsSpecificExtinctionCoefficientEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text6);
-        vsParticulateYieldEditText = (EditText) v.findViewById(R.id.frag_visibility_smoke_edit_text7);
+        vsCompartmentWidthEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text1);
+        vsCompartmentLengthEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text2);
+        vsCompartmentHeightEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text3);
+        vsMassOfFuelBurnEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text4);
+        vsConstantForVisibilityEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text5);
+        vsSpecificExtinctionCoefficientEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text6);
+        vsParticulateYieldEditText = v.findViewById(R.id.frag_visibility_smoke_edit_text7);
 
-        vsConstantForVisibilityImageButton = (ImageButton) v.findViewById(R.id.frag_visibility_smoke_imagebutton1);
-        vsSpecificExtinctionCoefficientImageButton = (ImageButton) v.findViewById(R.id.frag_visibility_smoke_imagebutton2);
-        vsParticulateYieldImageButton = (ImageButton) v.findViewById(R.id.frag_visibility_smoke_imagebutton3);
+        vsConstantForVisibilityImageButton = v.findViewById(R.id.frag_visibility_smoke_imagebutton1);
+        vsSpecificExtinctionCoefficientImageButton = v.findViewById(R.id.frag_visibility_smoke_imagebutton2);
+        vsParticulateYieldImageButton = v.findViewById(R.id.frag_visibility_smoke_imagebutton3);
 
-        vsCalculateButton = (Button) v.findViewById(R.id.frag_visibility_smoke_button);
-        vsResultsTextView = (TextView) v.findViewById(R.id.frag_visibility_smoke_results);
+        vsCalculateButton = v.findViewById(R.id.frag_visibility_smoke_button);
+        vsResultsTextView = v.findViewById(R.id.frag_visibility_smoke_results);
 
         // Sets up the SharedPreferences function
         vsPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

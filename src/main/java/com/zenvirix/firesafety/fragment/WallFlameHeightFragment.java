@@ -153,18 +153,18 @@ public class WallFlameHeightFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_wall_flame_height, container, false);
 
-        wfhFuelSpillVolumeEditText = (EditText) v.findViewById(R.id.frag_wall_flame_height_edit_text1);
-        wfhFuelSpillAreaEditText = (EditText) v.findViewById(R.id.frag_wall_flame_height_edit_text2);
-        wfhMassBurningRateOfFuelEditText = (EditText) v.findViewById(R.id.frag_wall_flame_height_edit_text3);
-        wfhEffectiveHeatOfCombustionOfFuelEditText = (EditText) v.findViewById(R.id.frag_wall_flame_height_edit_text4);
-        wfhEmpiricalConstantEditText = (EditText) v.findViewById(R.id.frag_wall_flame_height_edit_text5);
-        wfhMassBurningRateOfFuelImageButton = (ImageButton) v.findViewById(R.id.frag_wall_flame_height_imagebutton1);
-        wfhEffectiveHeatOfCombustionOfFuelImageButton = (ImageButton) v.findViewById(R.id.frag_wall_flame_height_imagebutton2);
-        wfhEmpiricalConstantImageButton = (ImageButton) v.findViewById(R.id.frag_wall_flame_height_imagebutton3);
-        wfhCalculateButton = (Button) v.findViewById(R.id.frag_wall_flame_height_button);
-        wfhResultsTextView = (TextView) v.findViewById(R.id.frag_wall_flame_height_results);
+        wfhFuelSpillVolumeEditText = v.findViewById(R.id.frag_wall_flame_height_edit_text1);
+        wfhFuelSpillAreaEditText = v.findViewById(R.id.frag_wall_flame_height_edit_text2);
+        wfhMassBurningRateOfFuelEditText = v.findViewById(R.id.frag_wall_flame_height_edit_text3);
+        wfhEffectiveHeatOfCombustionOfFuelEditText = v.findViewById(R.id.frag_wall_flame_height_edit_text4);
+        wfhEmpiricalConstantEditText = v.findViewById(R.id.frag_wall_flame_height_edit_text5);
+        wfhMassBurningRateOfFuelImageButton = v.findViewById(R.id.frag_wall_flame_height_imagebutton1);
+        wfhEffectiveHeatOfCombustionOfFuelImageButton = v.findViewById(R.id.frag_wall_flame_height_imagebutton2);
+        wfhEmpiricalConstantImageButton = v.findViewById(R.id.frag_wall_flame_height_imagebutton3);
+        wfhCalculateButton = v.findViewById(R.id.frag_wall_flame_height_button);
+        wfhResultsTextView = v.findViewById(R.id.frag_wall_flame_height_results);
 
-        Spinner spinner = (Spinner) v.findViewById(R.id.frag_wall_flame_height_spinner);
+        Spinner spinner = v.findViewById(R.id.frag_wall_flame_height_spinner);
         // The item order and text of R.array.spinnerFrag4 must match the strings tested in the
         // click listener.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getActivity(), R.array.spinnerFrag4, android.R.layout.simple_spinner_item);
