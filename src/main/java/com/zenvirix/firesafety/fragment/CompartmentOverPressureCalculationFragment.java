@@ -94,23 +94,23 @@ public class CompartmentOverPressureCalculationFragment extends Fragment
                 double ambientAirTemperature = Double.valueOf(copAmbientAirTemperatureEditText.getText().toString());
                 // Constants are reset on every tap so the result depends only on the six inputs,
                 // never on a previous calculation.
-                CompartmentOverPressureCalculationFragment.this.initialAtmPressure = 101.35;
-                CompartmentOverPressureCalculationFragment.this.specificHeatOfAirConstantVolume = 0.71;
+                initialAtmPressure = 101.35;
+                specificHeatOfAirConstantVolume = 0.71;
                 // Air density from the ideal gas law with the temperature in Celsius converted to
                 // kelvin; at 20 degrees this gives 353 / 293, about 1.2.
-                CompartmentOverPressureCalculationFragment.this.ambientAirDensity = 353 / (ambientAirTemperature + 273);
-                CompartmentOverPressureCalculationFragment.this.compartmentVolume = compartmentWidth * compartmentLength * compartmentHeight;
+                ambientAirDensity = 353 / (ambientAirTemperature + 273);
+                compartmentVolume = compartmentWidth * compartmentLength * compartmentHeight;
                 // Pressure rise is the released energy over the heat capacity of the air in the
                 // room, scaled by the initial pressure. Example: 5 x 4 x 3 = 60 of volume, 500 for
                 // 10 time units at 20 degrees gives 5000 / (60 x 1.205 x 0.71 x 293) x 101.35,
                 // about 33.9. A zero dimension gives a zero volume, so the result is Infinity or
                 // NaN rather than an error.
-                CompartmentOverPressureCalculationFragment.this.pressureRise = hrrFire * timeAfterIgnition / (CompartmentOverPressureCalculationFragment.this.compartmentVolume *
-                        CompartmentOverPressureCalculationFragment.this.ambientAirDensity * CompartmentOverPressureCalculationFragment.this.specificHeatOfAirConstantVolume *
-                        (ambientAirTemperature + 273.0)) * CompartmentOverPressureCalculationFragment.this.initialAtmPressure;
+                pressureRise = hrrFire * timeAfterIgnition / (compartmentVolume *
+                        ambientAirDensity * specificHeatOfAirConstantVolume *
+                        (ambientAirTemperature + 273.0)) * initialAtmPressure;
                 // Rounds to two decimals, for example 33.8649 becomes 33.86.
-                CompartmentOverPressureCalculationFragment.this.pressureRiseRound = Math.round(CompartmentOverPressureCalculationFragment.this.pressureRise * 100) / 100.0;
-                copResultsTextView.setText(String.valueOf(CompartmentOverPressureCalculationFragment.this.pressureRiseRound));
+                pressureRiseRound = Math.round(pressureRise * 100) / 100.0;
+                copResultsTextView.setText(String.valueOf(pressureRiseRound));
                 // Inputs are saved only after a complete calculation, so a failed validation
                 // leaves the previously stored values in place.
                 saveData();
