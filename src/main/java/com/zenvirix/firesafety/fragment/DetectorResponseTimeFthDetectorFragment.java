@@ -23,7 +23,7 @@ import com.zenvirix.firesafety.R;
  */
 public class DetectorResponseTimeFthDetectorFragment extends Fragment {
 
-    private double convectiveHeatReleaseRateFraction;
+    private double radialDistanceToCeilingHeight;
     private double convectiveHeatReleaseRate;
     private double ceilingJetTemperature;
     private double ceilingJetVelocity;
@@ -141,10 +141,10 @@ public class DetectorResponseTimeFthDetectorFragment extends Fragment {
                 // Alpha
                 drtfActivationTemperatureFTH = Double.valueOf(drtfActivationTemperatureFTHEditText.getText().toString());
                 // Do the calculations
-                // r/z - Convective heat release rate fraction
-                convectiveHeatReleaseRateFraction = drtfRadialDistanceDetector / drtfHeightCeilingTopFuel;
+                // r/z - Ratio of radial distance to ceiling height
+                radialDistanceToCeilingHeight = drtfRadialDistanceDetector / drtfHeightCeilingTopFuel;
                 // TC - Ceiling jet temperature less than or equal to 0.18
-                if (convectiveHeatReleaseRateFraction <= 0.18) {
+                if (radialDistanceToCeilingHeight <= 0.18) {
                     ceilingJetTemperature = ((16.9 * Math.pow(drtfHrrFire, (2.0 / 3.0))) / (Math.pow(drtfHeightCeilingTopFuel, (5.0 / 3.0)))) + drtfAmbientAirTemperature;
                 } // TC - Ceiling jet temperature greater than 0.18
                 else {
@@ -155,7 +155,7 @@ public class DetectorResponseTimeFthDetectorFragment extends Fragment {
                 // Chi*HRRfire - Convective heat release rate
                 convectiveHeatReleaseRate  = drtfConvectiveHrr * drtfHrrFire;
                 // UC - Ceiling jet velocity less than or equal to 0.15
-                if (convectiveHeatReleaseRateFraction <= 0.15) {
+                if (radialDistanceToCeilingHeight <= 0.15) {
                     ceilingJetVelocity  = 0.96 * Math.pow((drtfHrrFire / drtfHeightCeilingTopFuel), (1.0 / 3.0));
                 } // UC - Ceiling jet velocity greater than 0.15
                 else {

@@ -26,7 +26,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
     private TextView drtsResults1TextView, drtsResults2TextView, drtsResults3TextView;
 
     // Formulas Variables.
-    private double smokeDetectorActivationValue, ceilingJetTemperature, convectiveHeatReleaseRate, ceilingJetVelocity, smokeDetectorResponseTimeAlpert,
+    private double ceilingJetTemperature, convectiveHeatReleaseRate, ceilingJetVelocity, smokeDetectorResponseTimeAlpert,
             smokeDetectorResponseTimeAlpertRound, transportLagTimeOfPlume, transportLagTimeOfCeilingJetCalculation, smokeDetectorResponseTimeMowrer,
             smokeDetectorResponseTimeMowrerRound, differenceTemperatureDueFireBetweenFuelLocationCeiling,smokeStratificationEffects;
 
@@ -133,13 +133,13 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 double drtsTemperatureRiseGasesUnderCeiling = Double.valueOf(drtsTemperatureRiseGasesUnderCeilingEditText.getText().toString());
 
                 // Formula 1.
-                smokeDetectorActivationValue = (drtsRadialDistanceDetector / drtsHeightCeilingTopFuel);
+                radialDistanceToCeilingHeight = (drtsRadialDistanceDetector / drtsHeightCeilingTopFuel);
 
                 // The ratio of radial distance to height picks the correlation: at or below 0.18
                 // the detector is treated as near the plume axis and the temperature rise depends
                 // only on height, not on radial distance. For example, 0.9 m over 5 m gives
                 // exactly 0.18, so the first branch is used.
-                if (smokeDetectorActivationValue <= 0.18) {
+                if (radialDistanceToCeilingHeight <= 0.18) {
                     ceilingJetTemperature = (drtsAmbientAirTemperature + ((16.9 * Math.pow(drtsHrrFire, 2.0/3)) / Math.pow(drtsHeightCeilingTopFuel, 5.0/3)));
                 } else {
                     ceilingJetTemperature = (drtsAmbientAirTemperature + ((5.38 * Math.pow((drtsHrrFire/drtsRadialDistanceDetector),2.0/3)) / drtsHeightCeilingTopFuel));
@@ -149,7 +149,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 convectiveHeatReleaseRate = (drtsHrrFire * drtsConvectiveHrr);
 
                 // Formula 3.
-                if (smokeDetectorActivationValue <= 0.15) {
+                if (radialDistanceToCeilingHeight <= 0.15) {
                     ceilingJetVelocity = (0.96 * Math.pow((drtsHrrFire / drtsHeightCeilingTopFuel), 1.0/3));
                 } else {
                     ceilingJetVelocity = ((0.195 * Math.pow(drtsHrrFire, 1.0/3) * Math.pow(drtsHeightCeilingTopFuel, 0.5) / Math.pow(drtsRadialDistanceDetector, 5.0/6)));

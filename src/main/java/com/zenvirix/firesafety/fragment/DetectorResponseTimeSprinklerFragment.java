@@ -38,7 +38,7 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
     private EditText drtspSprinklerResponseTimeEditText;
     private EditText drtspActivationTemperatureSprinklerEditText;
     private TextView drtspResultsTextView;
-    private double convectiveHeatReleaseRateFraction;
+    private double radialDistanceToCeilingHeight;
     private double ceilingJetTemperature;
     private double convectiveHeatReleaseRate;
     private double ceilingJetVelocity;
@@ -101,12 +101,12 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
             double c2;
             double hVentCorrFactor;
             // Ratio of radial distance to ceiling height (r/H)
-            convectiveHeatReleaseRateFraction = radialDistanceValue / heightCeilingTopFuelValue;
+            radialDistanceToCeilingHeight = radialDistanceValue / heightCeilingTopFuelValue;
             c1 = 16.9;
             c2 = 5.38;
 
             // Ceiling jet temperature calculations
-            if (convectiveHeatReleaseRateFraction <= 0.18) {
+            if (radialDistanceToCeilingHeight <= 0.18) {
                 ceilingJetTemperature = ((c1 * Math.pow(fireHrrValue, 2.0 / 3.0))
                         / Math.pow(heightCeilingTopFuelValue, 5.0 / 3.0))
                         + ambientAirTemperatureValue;
@@ -121,7 +121,7 @@ public class DetectorResponseTimeSprinklerFragment extends Fragment {
             // by the response time below, which uses the total HRR.
             convectiveHeatReleaseRate = convectiveHeatReleaseRateValue * fireHrrValue;
             // Ceiling jet velocity calculations
-            if (convectiveHeatReleaseRateFraction <= 0.15) {
+            if (radialDistanceToCeilingHeight <= 0.15) {
                 // Example: Q = 1000, H = 3 gives 0.96 * (333.3)^(1/3) ≈ 0.96 * 6.93 ≈ 6.65.
                 ceilingJetVelocity = 0.96
                         * (Math.pow((fireHrrValue / heightCeilingTopFuelValue), 1.0 / 3.0));
