@@ -18,7 +18,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
 
     // UI Elements.
     private EditText drtsHrrFireEditText, drtsRadialDistanceDetectorEditText, drtsHeightCeilingTopFuelEditText, drtsActivationTemperatureEditText,
-            drtsSmokeDetectorResponseTimeEditText, drtsAmbientAirTemperatureEditText, drtsConvectiveHrrEditText, drtsPlumeLegTimeEditText,
+            drtsSmokeDetectorResponseTimeEditText, drtsAmbientAirTemperatureEditText, drtsConvectiveHrrEditText, drtsPlumeLagTimeEditText,
             drtsCeilingJetLagTimeEditText, drtsTemperatureRiseGasesUnderCeilingEditText;
 
     private Button drtsCalculateButton;
@@ -59,7 +59,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
         drtsSmokeDetectorResponseTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text5);
         drtsAmbientAirTemperatureEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text6);
         drtsConvectiveHrrEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text7);
-        drtsPlumeLegTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text8);
+        drtsPlumeLagTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text8);
         drtsCeilingJetLagTimeEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text9);
         drtsTemperatureRiseGasesUnderCeilingEditText = rootView.findViewById(R.id.frag_smoke_detector_edit_text10);
 
@@ -108,8 +108,8 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 drtsAmbientAirTemperatureEditText.setError("Data is missing");
             } else if (drtsConvectiveHrrEditText.length() == 0) {
                 drtsConvectiveHrrEditText.setError("Data is missing");
-            } else if (drtsPlumeLegTimeEditText.length() == 0) {
-                drtsPlumeLegTimeEditText.setError("Data is missing");
+            } else if (drtsPlumeLagTimeEditText.length() == 0) {
+                drtsPlumeLagTimeEditText.setError("Data is missing");
             } else if (drtsCeilingJetLagTimeEditText.length() == 0) {
                 drtsCeilingJetLagTimeEditText.setError("Data is missing");
             } else if (drtsTemperatureRiseGasesUnderCeilingEditText.length() == 0) {
@@ -118,7 +118,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 if (NumberFields.flagInvalid(drtsHrrFireEditText, drtsRadialDistanceDetectorEditText,
                         drtsHeightCeilingTopFuelEditText, drtsActivationTemperatureEditText,
                         drtsSmokeDetectorResponseTimeEditText, drtsAmbientAirTemperatureEditText,
-                        drtsConvectiveHrrEditText, drtsPlumeLegTimeEditText, drtsCeilingJetLagTimeEditText,
+                        drtsConvectiveHrrEditText, drtsPlumeLagTimeEditText, drtsCeilingJetLagTimeEditText,
                         drtsTemperatureRiseGasesUnderCeilingEditText)) return;
                 // Parse to double Edit Text Strings input.
                 double drtsHrrFire = Double.valueOf(drtsHrrFireEditText.getText().toString());
@@ -128,7 +128,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                 double drtsSmokeDetectorResponseTime = Double.valueOf(drtsSmokeDetectorResponseTimeEditText.getText().toString());
                 double drtsAmbientAirTemperature = Double.valueOf(drtsAmbientAirTemperatureEditText.getText().toString());
                 double drtsConvectiveHrr = Double.valueOf(drtsConvectiveHrrEditText.getText().toString());
-                double drtsPlumeLegTime = Double.valueOf(drtsPlumeLegTimeEditText.getText().toString());
+                double drtsPlumeLagTime = Double.valueOf(drtsPlumeLagTimeEditText.getText().toString());
                 double drtsCeilingJetLagTime = Double.valueOf(drtsCeilingJetLagTimeEditText.getText().toString());
                 double drtsTemperatureRiseGasesUnderCeiling = Double.valueOf(drtsTemperatureRiseGasesUnderCeilingEditText.getText().toString());
 
@@ -165,7 +165,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                         ? String.valueOf(smokeDetectorResponseTimeAlpertRound) : "No activation");
 
                 // Formula 5.
-                transportLagTimeOfPlume = (drtsPlumeLegTime * Math.pow(drtsHeightCeilingTopFuel, 4.0/3) / Math.pow(drtsHrrFire, 1.0/3));
+                transportLagTimeOfPlume = (drtsPlumeLagTime * Math.pow(drtsHeightCeilingTopFuel, 4.0/3) / Math.pow(drtsHrrFire, 1.0/3));
 
                 // Formula 6.
                 transportLagTimeOfCeilingJetCalculation = (Math.pow(drtsRadialDistanceDetector, (11.0/6))
@@ -219,7 +219,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
         String drtsSmokeResponseTime = drtsPreferences.getString(getString(R.string.drtsSmokeDetectorResponseTimeString), "");
         String drtsAmbientAirTemp = drtsPreferences.getString(getString(R.string.drtsAmbientAirTemperatureString), "");
         String drtsConvectiveHrrValue = drtsPreferences.getString(getString(R.string.drtsConvectiveHrrString), "");
-        String drtsPlumeLegTimeValue = drtsPreferences.getString(getString(R.string.drtsPlumeLegTimeString), "");
+        String drtsPlumeLagTimeValue = drtsPreferences.getString(getString(R.string.drtsPlumeLegTimeString), "");
         String drtsCeilingJetLagTimeValue = drtsPreferences.getString(getString(R.string.drtsCeilingJetLagTimeString), "");
         String drtsTemperatureRiseGasesUnderCeilingValue = drtsPreferences.getString(getString(R.string.drtsTemperatureRiseGasesUnderCeilingString), "");
 
@@ -230,7 +230,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
         drtsSmokeDetectorResponseTimeEditText.setText(drtsSmokeResponseTime);
         drtsAmbientAirTemperatureEditText.setText(drtsAmbientAirTemp);
         drtsConvectiveHrrEditText.setText(drtsConvectiveHrrValue);
-        drtsPlumeLegTimeEditText.setText(drtsPlumeLegTimeValue);
+        drtsPlumeLagTimeEditText.setText(drtsPlumeLagTimeValue);
         drtsCeilingJetLagTimeEditText.setText(drtsCeilingJetLagTimeValue);
         drtsTemperatureRiseGasesUnderCeilingEditText.setText(drtsTemperatureRiseGasesUnderCeilingValue);
     }
@@ -247,7 +247,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
         String drtsSmokeResponseTime = drtsSmokeDetectorResponseTimeEditText.getText().toString();
         String drtsAmbientAirTemp = drtsAmbientAirTemperatureEditText.getText().toString();
         String drtsConvectiveHrrValue = drtsConvectiveHrrEditText.getText().toString();
-        String drtsPlumeLegTimeValue = drtsPlumeLegTimeEditText.getText().toString();
+        String drtsPlumeLagTimeValue = drtsPlumeLagTimeEditText.getText().toString();
         String drtsCeilingJetLagTimeValue = drtsCeilingJetLagTimeEditText.getText().toString();
         String drtsTemperatureRiseGasesUnderCeilingValue = drtsTemperatureRiseGasesUnderCeilingEditText.getText().toString();
 
@@ -258,7 +258,7 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
         drtsEditor.putString(getString(R.string.drtsSmokeDetectorResponseTimeString), drtsSmokeResponseTime);
         drtsEditor.putString(getString(R.string.drtsAmbientAirTemperatureString), drtsAmbientAirTemp);
         drtsEditor.putString(getString(R.string.drtsConvectiveHrrString), drtsConvectiveHrrValue);
-        drtsEditor.putString(getString(R.string.drtsPlumeLegTimeString), drtsPlumeLegTimeValue);
+        drtsEditor.putString(getString(R.string.drtsPlumeLegTimeString), drtsPlumeLagTimeValue);
         drtsEditor.putString(getString(R.string.drtsCeilingJetLagTimeString), drtsCeilingJetLagTimeValue);
         drtsEditor.putString(getString(R.string.drtsTemperatureRiseGasesUnderCeilingString), drtsTemperatureRiseGasesUnderCeilingValue);
 
