@@ -120,15 +120,15 @@ public class BurningDurationSolidCombustibleFragment extends Fragment {
             else{
                 if (NumberFields.flagInvalid(bdscMassSolidEditText, bdscFuelAreaEditText,
                         bdscHrrUnitFuelAreaEditText, bdscEffectiveHeatCombustionEditText)) return;
-                double strFragBDSCMassSolid= Double.valueOf(bdscMassSolidEditText.getText().toString());
-                double strFragBDSCFuelArea= Double.valueOf(bdscFuelAreaEditText.getText().toString());
-                double strFragBDSCHRRUnitFuelArea= Double.valueOf(bdscHrrUnitFuelAreaEditText.getText().toString());
-                double strFragBDSCEHC= Double.valueOf(bdscEffectiveHeatCombustionEditText.getText().toString());
+                double massSolid= Double.valueOf(bdscMassSolidEditText.getText().toString());
+                double fuelArea= Double.valueOf(bdscFuelAreaEditText.getText().toString());
+                double hrrUnitFuelArea= Double.valueOf(bdscHrrUnitFuelAreaEditText.getText().toString());
+                double effectiveHeatCombustion= Double.valueOf(bdscEffectiveHeatCombustionEditText.getText().toString());
 
                 // Example: mass 100, heat of combustion 20, rate 200, area 2 gives 2000 / 400 =
                 // 5.0. A zero rate or area divides doubles by zero and yields Infinity or NaN, not
                 // an exception.
-                burningDurationSolid= (strFragBDSCMassSolid * strFragBDSCEHC)/(strFragBDSCHRRUnitFuelArea * strFragBDSCFuelArea);
+                burningDurationSolid= (massSolid * effectiveHeatCombustion)/(hrrUnitFuelArea * fuelArea);
                 // Rounds to two decimals: 3.14159 becomes 314.159, rounds to 314, then 3.14. The
                 // cast makes the division floating-point; without it long division would drop the
                 // decimals.
