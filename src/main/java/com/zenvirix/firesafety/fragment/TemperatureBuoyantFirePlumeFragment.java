@@ -36,7 +36,7 @@ public class TemperatureBuoyantFirePlumeFragment extends Fragment {
     private EditText tbfpConvectiveHeatReleaseFractionEditText;
     private Button tbfpCalculateButton;
 
-    private TextView tbtfResultsTextView;
+    private TextView tbfpResultsTextView;
 
     private double airDensity;
     private double convectiveHeatReleaseRate;
@@ -69,7 +69,7 @@ public class TemperatureBuoyantFirePlumeFragment extends Fragment {
 
         tbfpCalculateButton = v.findViewById(R.id.frag_buoyant_fire_plume_button);
 
-        tbtfResultsTextView = v.findViewById(R.id.frag_buoyant_fire_plume_results);
+        tbfpResultsTextView = v.findViewById(R.id.frag_buoyant_fire_plume_results);
 
         // Sets up the SharedPreferences function
         tbfpPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -147,7 +147,7 @@ public class TemperatureBuoyantFirePlumeFragment extends Fragment {
                 // Rounds to two decimals. For example, 123.456 → 12345.6 → 12346 → 123.46.
                 plumeCenterlineTemperatureRound = (double) Math.round(plumeCenterlineTemperatureCelsius * 100) / 100;
 
-                tbtfResultsTextView.setText(String.valueOf(plumeCenterlineTemperatureRound));
+                tbfpResultsTextView.setText(String.valueOf(plumeCenterlineTemperatureRound));
 
                 // Saving only after a successful calculation means an input with an error is never
                 // persisted.
