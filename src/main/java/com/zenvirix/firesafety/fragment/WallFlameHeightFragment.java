@@ -199,8 +199,7 @@ public class WallFlameHeightFragment extends Fragment {
                 table1FragmentManager = getActivity().getSupportFragmentManager();
                 table1FragmentTransaction = table1FragmentManager.beginTransaction();
 
-                WallFlameHeightFragmentTable1 assFragmentTable1 = new WallFlameHeightFragmentTable1();
-                table1FragmentTransaction.replace(R.id.container_fragment, assFragmentTable1);
+                table1FragmentTransaction.replace(R.id.container_fragment, new WallFlameHeightFragmentTable1());
                 table1FragmentTransaction.addToBackStack(null);
                 table1FragmentTransaction.commit();
             }
@@ -213,8 +212,7 @@ public class WallFlameHeightFragment extends Fragment {
                 table2FragmentManager = getActivity().getSupportFragmentManager();
                 table2FragmentTransaction = table2FragmentManager.beginTransaction();
 
-                WallFlameHeightFragmentTable2 assFragmentTable2 = new WallFlameHeightFragmentTable2();
-                table2FragmentTransaction.replace(R.id.container_fragment, assFragmentTable2);
+                table2FragmentTransaction.replace(R.id.container_fragment, new WallFlameHeightFragmentTable2());
                 table2FragmentTransaction.addToBackStack(null);
                 table2FragmentTransaction.commit();
             }
@@ -227,8 +225,7 @@ public class WallFlameHeightFragment extends Fragment {
                 table3FragmentManager = getActivity().getSupportFragmentManager();
                 table3FragmentTransaction = table3FragmentManager.beginTransaction();
 
-                WallFlameHeightFragmentTable3 assFragmentTable3 = new WallFlameHeightFragmentTable3();
-                table3FragmentTransaction.replace(R.id.container_fragment, assFragmentTable3);
+                table3FragmentTransaction.replace(R.id.container_fragment, new WallFlameHeightFragmentTable3());
                 table3FragmentTransaction.addToBackStack(null);
                 table3FragmentTransaction.commit();
             }
