@@ -185,9 +185,6 @@ public class DetectorResponseTimeSmokeFragment extends Fragment {
                         /
                         Math.pow(((1300 * Math.pow((convectiveHeatReleaseRate * 0.947282), (2.0/3))) / Math.pow((drtsHeightCeilingTopFuel / 0.3048), (5.0/3))), 0.6)) * 0.3048;
 
-                Math.pow((convectiveHeatReleaseRate * 0.947282), 0.4);
-                Math.pow(((1300 * Math.pow((convectiveHeatReleaseRate * 0.947282), (2.0/3))) / Math.pow((drtsHeightCeilingTopFuel / 0.3048), (5.0/3))), 0.6);
-
                 // Formula 10.
                 yCoordinate = ((1.8 * drtsTemperatureRiseGasesUnderCeiling * Math.pow((drtsHeightCeilingTopFuel / 0.3048), 5.0/3)) / Math.pow((drtsHrrFire * 0.947282), 2.0/3));
 

@@ -204,7 +204,6 @@ public class RadiantHeatFluxWindFree3Fragment extends Fragment {
                 double Aprime = (1 + Math.pow(X, 2) + Math.pow(Xprime, 2)) / (2 * Xprime);
                 double Bprime = (1 + Math.pow(Y, 2) + Math.pow(Xprime, 2)) / (2 * Xprime);
 
-                double constantTop = Math.pow(Xprime, 2);
                 double constantBottom = Math.PI * Xprime;
                 double constant = 1 / constantBottom;
 
