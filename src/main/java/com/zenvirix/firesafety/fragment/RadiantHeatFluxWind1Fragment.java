@@ -232,7 +232,7 @@ public class RadiantHeatFluxWind1Fragment extends Fragment {
                 // The wind speed is divided by a cube root built from the burning rate, gravity,
                 // diameter and air density; a zero burning rate makes the divisor zero and the
                 // result infinite or NaN.
-                nonDimensionalWindVelocity = rhfw1WindSpeed / Math.pow((rhfw1MassBurningRate * 9.81 * poolFireDiameter / ambientAirDensity), 0.3333333333333333);
+                nonDimensionalWindVelocity = rhfw1WindSpeed / Math.pow((rhfw1MassBurningRate * 9.81 * poolFireDiameter / ambientAirDensity), 1.0 / 3);
 
                 // Below a dimensionless wind of 1 the flame stands upright (acos(1) is 0), which
                 // also keeps the square root below at or above 1 so acos gets a valid argument.

@@ -216,7 +216,7 @@ public class RadiantHeatFluxWindFree1Fragment extends Fragment {
         String rhfwf1HRRString = rhfwf1HRREditText.getText().toString();
         String rhfwf1RadiativeFractionString = rhfwf1RadiativeFractionEditText.getText().toString();
         String rhfwf1MassBurningRateString = rhfwf1MassBurningRateEditText.getText().toString();
-        String rhfwf1EffectiveHeatOfCombustionString = rhfwf1EffectiveHeatOfCombustionEditText.getText().toString();;
+        String rhfwf1EffectiveHeatOfCombustionString = rhfwf1EffectiveHeatOfCombustionEditText.getText().toString();
         String rhfwf1EmpiricalConstantString = rhfwf1EmpiricalConstantEditText.getText().toString();
 
         rhfwf1Editor.putString(getString(R.string.rhfwf1FuelAreaString), rhfwf1FuelAreaString);
